@@ -1,0 +1,3 @@
+package com.melsalin.youxuan;
+
+public final class AppMarker {}

@@ -1,0 +1,19 @@
+package com.melsalin.youxuan.activity;
+
+import android.content.DialogInterface;
+
+import com.melsalin.youxuan.util.PrefsUtil;
+
+//提示对话框
+class ClockEnableDialogYes implements DialogInterface.OnClickListener {
+	final SetClock activity;
+	ClockEnableDialogYes(SetClock clock) {
+		this.activity = clock;
+	}
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		// Yes stores isFirstSet as true; the No button stores false; both then dismiss.
+		PrefsUtil.putBoolean(activity.getBaseContext(), "isFirstSet", true);
+		arg0.dismiss();
+	}
+}

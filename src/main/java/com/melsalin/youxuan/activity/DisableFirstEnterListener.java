@@ -1,0 +1,18 @@
+package com.melsalin.youxuan.activity;
+
+import android.content.DialogInterface;
+
+import com.melsalin.youxuan.util.PrefUtils;
+
+class DisableFirstEnterListener implements DialogInterface.OnClickListener{
+    final MessageCenter messageCenter;
+    DisableFirstEnterListener(MessageCenter messageCenter){
+        this.messageCenter=messageCenter;
+    }
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        PrefUtils.putBoolean(
+                messageCenter.getBaseContext(), "isFirstEnter", false);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,41 @@
+package com.melsalin.youxuan.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.melsalin.youxuan.R;
+import com.melsalin.youxuan.util.StringUtils;
+
+//监听输入信息
+class RetrievePhoneWatcher  implements TextWatcher{
+	final RetrievePassword activity;
+	RetrievePhoneWatcher(RetrievePassword password) {
+		this.activity = password;
+	}
+	@Override
+	public void afterTextChanged(Editable arg0) {
+		// Enabled only for a valid phone number while no countdown runs (canSend); otherwise
+		// disabled and greyed. Here the text is checked untrimmed.
+		if (StringUtils.isPhoneNumber(activity.phoneEdit.getText()
+        		.toString()) 
+        		&& activity.canSend) {
+        	activity.getVerifyButton.setEnabled(true);
+        	activity.getVerifyButton.
+        	setTextColor(activity.getResources().
+        		getColor(R.color.obtain_message_text_color_able));
+        } else {
+        	activity.getVerifyButton.setEnabled(false);
+        	activity.getVerifyButton.
+        	setTextColor(activity.getResources().
+        	getColor(R.color.obtain_message_text_color_unable));
+        }
+	}
+	@Override
+	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
+			int arg3) {
+		
+	}
+	@Override
+	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	}
+}

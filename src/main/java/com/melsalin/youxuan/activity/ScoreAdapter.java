@@ -1,0 +1,68 @@
+package com.melsalin.youxuan.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.melsalin.youxuan.R;
+import com.melsalin.youxuan.model.RecordInfo;
+
+class ScoreAdapter extends BaseAdapter {
+	final ScoreDetails activity;
+	ScoreAdapter(ScoreDetails details) {
+		this.activity = details;
+	}
+	@Override
+	public int getCount() {
+		return activity.records.size();
+	}
+
+	/**
+	 * getItem and getItemId return fixed values; row data is read from records directly.
+	 */
+	public Object getItem(int arg0) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		return 0;
+	}
+
+	public View getView(final int position, View convertView, ViewGroup parent)  {
+		final ScoreViewHolder holder;
+		// New rows are inflated and get a holder stored as their tag; recycled rows reuse that
+		// holder.
+		if (convertView == null) {
+			holder = new ScoreViewHolder(activity);
+			convertView = View.inflate(activity.getApplicationContext(),
+					R.layout.scoredetails_item, null);
+			holder.icon = (ImageView) activity.findViewById(R.id.iv_score_image);
+			holder.pharmacyName =(TextView) convertView
+					.findViewById(R.id.tv_pharmacy);
+			holder.dateText = (TextView) convertView
+					.findViewById(R.id.tv_date);
+			holder.scoreText = (TextView) convertView
+					.findViewById(R.id.tv_score);
+			convertView.setTag(holder);
+		} else {
+			holder = (ScoreViewHolder) convertView.getTag();
+		}
+		RecordInfo recordInfo = (RecordInfo) activity.records
+				.get(position);
+		// Code "收" shows the amount as is, "支" with a leading minus; any other code leaves the
+		// recycled row's previous score text.
+		activity.pendingText = recordInfo.getCode();
+		holder.dateText.setText(recordInfo.getTitle());
+		if (activity.pendingText.equals("收")){
+			holder.scoreText.setText(recordInfo.getType()+"");
+			
+		}else if(activity.pendingText.equals("支")){
+			holder.scoreText.setText("-"+recordInfo.getType());
+		}
+		holder.pharmacyName.setText(recordInfo.getDate());
+		return convertView;
+	}
+}

@@ -1,0 +1,42 @@
+package com.melsalin.youxuan.activity;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import com.melsalin.youxuan.entity.TokenInfo;
+
+//加载本地区域数据
+class SectionLoader2 implements Runnable {
+
+	final AddressSetting activity;
+
+	SectionLoader2(AddressSetting setting) {
+		this.activity = setting;
+	}
+
+	@Override
+	public void run() {
+		try {
+			// Cleared first so a reload replaces the list instead of appending to it.
+			activity.districts.clear();
+			InputStream db = activity.getAssets().open("GraceSelectSection.txt");
+			BufferedReader reader = new BufferedReader(new InputStreamReader(db));
+			String line = null;
+			while ((line = reader.readLine()) != null) {
+				// Each line needs at least three tab-separated fields; fewer throws
+				// ArrayIndexOutOfBoundsException, which the IOException catch does not handle.
+				String[] districtParts = line.split("\t");
+				TokenInfo district = new TokenInfo();
+				district.setOpenId(districtParts[0]);
+				district.setAccessToken(districtParts[1]);
+				district.setRefreshToken(districtParts[2]);
+				activity.districts.add(district);
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

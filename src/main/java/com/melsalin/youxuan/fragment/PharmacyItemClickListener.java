@@ -1,0 +1,47 @@
+package com.melsalin.youxuan.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.melsalin.youxuan.activity.MessageDetails;
+import com.melsalin.youxuan.entity.AlarmSettings;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+
+class PharmacyItemClickListener implements View.OnClickListener {
+
+	final PharmacyAdapter adapter;
+	private final int position;
+	PharmacyItemClickListener(PharmacyAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		AlarmSettings moreMessages = (AlarmSettings) adapter.fragment.messages.get(position);
+		Intent intent = new Intent(adapter.fragment.context, MessageDetails.class);
+		String content = moreMessages.getSound();
+		int messageId = moreMessages.getHour();
+		intent.putExtra("content", content);
+		adapter.fragment.startActivityForResult(intent, 1);
+		
+		if(moreMessages.enabled == false){
+			List params = new ArrayList();
+			BasicNameValuePair parameterMsg = new BasicNameValuePair(
+					"info", "{notifyId:"
+							+ messageId
+							+ ",userCode:'" + adapter.fragment.userCode + "'}");
+			params.add(parameterMsg);
+						
+			adapter.fragment.requester.get("http://api.example/weixinManager/notify/updateNotificationRead", params, adapter.fragment.readCallback, false,
+					(Activity) adapter.fragment.context);
+			adapter.fragment.refreshAdapter();
+		}
+	}
+
+}

@@ -1,0 +1,53 @@
+package com.melsalin.youxuan.network;
+
+import android.app.Activity;
+
+import com.melsalin.youxuan.view.LoadingDialog;
+
+import java.util.List;
+
+/**
+ * "POST"请求
+ *
+ */
+public class PostTask extends HttpTask {
+	private List params2;
+	private boolean showProgress = false;
+
+	public PostTask(List params, ErrorListener errorListener, ResultCallback resultCallback,
+			String url, List params2,boolean showProgress,Activity activity) {
+		super(params, errorListener, resultCallback, url);
+		this.params2 = params2;
+		this.activity = activity;
+		this.showProgress = showProgress;
+	}
+
+	LoadingDialog dialog;
+	Activity activity;
+
+	@Override
+	public void perform() {
+		String result = null;
+		try {
+			if (showProgress) {
+				activity.runOnUiThread(new ShowPostDialogRunnable(this));
+			}
+			result = helper.request(url, "POST", params, params2);
+			if (dialog != null) {
+				activity.runOnUiThread(new HidePostDialogRunnable(this));
+			}
+			if (resultCallback != null) {
+				activity.runOnUiThread(new PostResultRunnable(this, result));
+			}
+		} catch (HttpException e) {
+			e.printStackTrace();
+			if (errorListener != null) {
+				errorListener.onError(1);//服务器异常
+			}
+			if (dialog != null) {
+				activity.runOnUiThread(new DismissPostDialogRunnable(this));
+			}
+		}
+	}
+
+}

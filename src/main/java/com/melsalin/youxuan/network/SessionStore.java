@@ -1,0 +1,9 @@
+package com.melsalin.youxuan.network;
+
+/**
+ * 储存当前的sessionid
+ *
+ */
+public class SessionStore {
+	public static String sessionId = null;
+}

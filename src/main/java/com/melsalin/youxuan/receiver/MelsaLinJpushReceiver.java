@@ -1,0 +1,118 @@
+package com.melsalin.youxuan.receiver;
+
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import cn.jpush.android.api.d;
+
+import com.melsalin.youxuan.activity.ConsumeDetails;
+import com.melsalin.youxuan.activity.PushMessageDetails;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles push broadcasts; when a notification is opened, it starts the screen named by the
+ * "target" field of the extra JSON.
+ */
+public class MelsaLinJpushReceiver extends BroadcastReceiver {
+    private NotificationManager nm;
+    private Bundle bundle;
+    private int pharmacyId;
+    private String pharmacyName;
+    private String total;
+    private int salesId;
+    private String salesTime;
+    private String target;
+    private String notifyId;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // The notification service is looked up once and kept for later broadcasts to this
+        // receiver instance.
+        if (null == nm) {
+            nm = (NotificationManager) context
+                    .getSystemService(Context.NOTIFICATION_SERVICE);
+        }
+        // Every branch below reads from this bundle, so the broadcast must carry extras.
+        bundle = intent.getExtras();
+        Log.d("JPushMessage", "onReceive - " + intent.getAction());
+
+
+        if (d.b.equals(intent
+                .getAction())) {
+            String regId = bundle
+                    .getString(d.m);
+            Log.d("JPushMessage", "[MelsaLinJpushReceiver] " + "接收Registration Id : "
+                    + regId);
+
+        } else if (d.f.equals(intent
+                .getAction())) {
+            System.out.println("收到了自定义消息,消息内容是：" + bundle
+                    .getString(d.u));
+
+
+            String data = bundle.getString(d.x);
+            System.out.println("data" + data);
+        } else if (d.g.equals(intent
+                .getAction())) {
+            System.out.println("收到了通知");
+
+        } else if (d.h_2.equals(intent
+                .getAction())) {
+            System.out.println("用户点击打开了通知");
+            String title = bundle.getString(d.t);
+            String data = bundle.getString(d.x);
+            String message = bundle.getString(d.u);
+            System.out.println("message = " + message);
+            System.out.println("data = " + data);
+            JSONObject json = null;
+            // The data must parse as JSON with a "target" string; otherwise it lands in the catch
+            // and no screen opens.
+            try {
+                json = new JSONObject(data);
+                target = json.getString("target");
+                System.out.println("target =    " + target );
+                // "sales" needs pharmacyId, pharmacy, total, salesId and salesTime; if any is
+                // missing, it stops before the activity starts.
+                if ("sales".equals(target)){
+                    pharmacyId = json.getInt("pharmacyId");
+                    pharmacyName = json.getString("pharmacy");
+                    total = json.getString("total");
+                    salesId = json.getInt("salesId");
+                    salesTime = json.getString("salesTime");
+                    Intent intent1 = new Intent(context, ConsumeDetails.class);
+                    intent1.putExtra("pharmacyId", pharmacyId);
+                    intent1.putExtra("storeName", pharmacyName);
+                    intent1.putExtra("salesId", salesId);
+                    intent1.putExtra("totalMoney", total);
+                    intent1.putExtra("salesState", false);
+                    intent1.putExtra("date", salesTime);
+                    // A receiver context has no activity task, so starting an activity from here
+                    // needs FLAG_ACTIVITY_NEW_TASK.
+                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent1);
+                }else if ("notify".equals(target)){
+                    notifyId = json.getString("id");
+                    Intent intent1 = new Intent(context, PushMessageDetails.class);
+                    intent1.putExtra("content", title);
+                    intent1.putExtra("notifyId", notifyId);
+                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    context.startActivity(intent1);
+                }
+
+
+
+            } catch (JSONException e) {
+                json = new JSONObject();
+            }
+        } else {
+            Log.d("JPushMessage", "Unhandled intent - " + intent.getAction());
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.melsalin.youxuan.view;
+
+class SmoothScrollTask implements Runnable {
+	final WheelScollView wheelView;
+	private final int index;
+
+	SmoothScrollTask(WheelScollView _wheelView, int i) {
+		this.wheelView = _wheelView;
+		this.index = i;
+	}
+
+	@Override
+	public void run() {
+		// Scrolls so the zero-based real item at index sits in the middle row.
+		this.wheelView.smoothScrollTo(0, this.index * this.wheelView.itemHeight);
+	}
+
+}

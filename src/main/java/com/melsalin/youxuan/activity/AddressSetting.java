@@ -99,7 +99,7 @@ public class AddressSetting extends Activity implements View.OnClickListener,Are
 	
 
 	@Override
-	public void onRegionSelected(String province, String provinceCode, String city, String cityCode, String district, String districtCode)
+	public void onAreaPicked(String province, String provinceCode, String city, String cityCode, String district, String districtCode)
 	{
 		regionAddress = province + city + district;
 		districtText.setText(regionAddress);

@@ -17,10 +17,10 @@ class ClearMessagesConfirmListener implements DialogInterface.OnClickListener{
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (owner.messageCenter.platformFragment.isCurrentPage()) {
+        if (owner.messageCenter.platformFragment.isVisible()) {
             new Thread(new ClearPlatformMessagesTask(this)).start();
-        } else if (owner.messageCenter.pharmacyFragment.isCurrentPage()) {
-            if (owner.messageCenter.pharmacyFragment.itemCount != 0) {
+        } else if (owner.messageCenter.pharmacyFragment.isVisible()) {
+            if (owner.messageCenter.pharmacyFragment.count != 0) {
                 System.out.println("点击了药店消息");
 
                 owner.messageCenter.netManager = TaskDispatcher

@@ -18,7 +18,7 @@ class ClearPlatformMessagesTask implements Runnable {
 
     @Override
     public void run() {
-        if (owner.owner.messageCenter.platformFragment.totalCount != 0) {
+        if (owner.owner.messageCenter.platformFragment.count != 0) {
             System.out.println("点击了平台消息");
 
             owner.owner.messageCenter.netManager = TaskDispatcher

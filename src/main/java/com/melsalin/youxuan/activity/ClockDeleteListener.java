@@ -17,7 +17,7 @@ class ClockDeleteListener implements ItemSelectListener {
 	}
 
 	@Override
-	public void onMenuItemClick(int itemId) {
+	public void onItemSelected(int itemId) {
 		//取消闹钟,在数据库中清除
 		AlarmScheduler.cancelAlarms(itemListener.adapter.activity,
 									alarmId, alarmId + 5);

@@ -44,7 +44,7 @@ public class ConsumeDetails extends Activity implements AdapterView.OnItemClickL
 	ListView listView;
 	Button confirmButton;
 	private TaskDispatcher requestHelper;
-	List salesItems;
+	List<DoseSchedule> salesItems;
 	private DoseSchedule currentItem;
 	
 	private View footerView;

@@ -76,7 +76,6 @@ public class ConsumeRecord extends Activity implements View.OnClickListener, Ada
 
 	protected List parseRecords(JSONArray array)
 	{
-		records.clear() ;
 		try
 		{
 			for (int i = 0; i < array.length(); i++)
@@ -101,6 +100,7 @@ public class ConsumeRecord extends Activity implements View.OnClickListener, Ada
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
+		records.clear() ;
 		loadFirstPage(firstPageCallback) ;
 		adapter.notifyDataSetChanged() ;
 		super.onActivityResult(requestCode, resultCode, data);

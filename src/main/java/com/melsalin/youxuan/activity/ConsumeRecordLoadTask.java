@@ -3,7 +3,7 @@ package com.melsalin.youxuan.activity;
 import android.os.AsyncTask;
 
 /**
- * No background work; the task only runs recordList.q() on the UI thread once it completes.
+ * No background work; the task only runs recordList.onRefreshComplete() on the UI thread once it completes.
  */
 class ConsumeRecordLoadTask extends AsyncTask<Void, Void, Void>
 {
@@ -25,6 +25,6 @@ class ConsumeRecordLoadTask extends AsyncTask<Void, Void, Void>
     protected void onPostExecute(final Void voipResult)
     {
         // 恢复PUll状态
-        record.recordList.q();
+        record.recordList.onRefreshComplete();
     }
 }

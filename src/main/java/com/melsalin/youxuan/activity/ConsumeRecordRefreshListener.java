@@ -1,9 +1,8 @@
 package com.melsalin.youxuan.activity;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
 
-class ConsumeRecordRefreshListener implements k
+class ConsumeRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2
 {
     final ConsumeRecord record;
     
@@ -14,19 +13,19 @@ class ConsumeRecordRefreshListener implements k
     }
 
     @Override
-    public void a(PullToRefreshBase paramT)
+    public void onPullDownToRefresh(PullToRefreshBase paramT)
     {
         // Clearing first makes the reload replace the list instead of appending to it; page goes
         // back to 1.
         record.records.clear();
         //刷新的逻辑方法
-        record.loadPage(record.userCode);
+        record.loadPage(1, record.firstPageCallback);
         new ConsumeRecordLoadTask(record).execute();
         record.page = 1;
     }
 
     @Override
-    public void b(PullToRefreshBase paramT)
+    public void onPullUpToRefresh(PullToRefreshBase paramT)
     {
         //上拉加载更多，为原数据之上的增加请求，需要注意的是page；
         record.page++;

@@ -2,7 +2,7 @@ package com.melsalin.youxuan.activity;
 
 import android.content.DialogInterface;
 
-import com.melsalin.youxuan.util.PrefUtils;
+import com.melsalin.youxuan.util.PrefsUtil;
 
 class DisableFirstEnterListener implements DialogInterface.OnClickListener{
     final MessageCenter messageCenter;
@@ -11,7 +11,7 @@ class DisableFirstEnterListener implements DialogInterface.OnClickListener{
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PrefUtils.putBoolean(
+        PrefsUtil.putBoolean(
                 messageCenter.getBaseContext(), "isFirstEnter", false);
         dialog.dismiss();
     }

@@ -2,7 +2,6 @@ package com.melsalin.youxuan.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -28,19 +27,7 @@ public class FeedBack extends Activity implements View.OnClickListener{
 	private TextView closeButton;
 	private TextView countText = null;
 	private String userCode;
-	TextWatcher watcher = new TextWatcher() {
-		@Override
-		public void onTextChanged(CharSequence s, int start, int before, int count) {
-			updateCount();
-		}
-		@Override
-		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-		}
-		
-		@Override
-		public void afterTextChanged(Editable s) {                  
-		}
-	};
+	TextWatcher watcher = new FeedBackTextWatcher(this);
 	private TaskDispatcher requestManager;
 	private ResultCallback callback = new FeedBackCallback(this);
 	
@@ -65,7 +52,7 @@ public class FeedBack extends Activity implements View.OnClickListener{
 	/**
 	 * ASCII characters count as half a character, all others as one.
 	 */
-	private long countLength(CharSequence charSequence) {
+	long calculateLength(CharSequence charSequence) {
         double len = 0;  
   
         for (int i = 0; i < charSequence.length(); i++) {  
@@ -91,7 +78,7 @@ public class FeedBack extends Activity implements View.OnClickListener{
 	}
 
 	private long getCharCount() {
-	    return countLength(contentEdit.getText().toString().trim());
+	    return calculateLength(contentEdit.getText().toString().trim());
 	}
 
 	@Override

@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.melsalin.youxuan.R;
-import com.melsalin.youxuan.util.DensityUtils;
+import com.melsalin.youxuan.util.DensityUtil;
 import com.melsalin.youxuan.util.PrefsUtil;
 
 import java.util.ArrayList;
 
-public class Guide extends Activity implements android.support.v4.view.cc, View.OnClickListener{
+public class Guide extends Activity implements ViewPager.OnPageChangeListener, View.OnClickListener{
 
 	private ViewPager viewPager;
 	ArrayList pages;
@@ -57,10 +57,10 @@ public class Guide extends Activity implements android.support.v4.view.cc, View.
 			View point = new View(this);
 			point.setBackgroundResource(R.drawable.point_normal);
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-					DensityUtils.dpToPx(getApplicationContext(), 7.0F), 
-					DensityUtils.dpToPx(getApplicationContext(), 7.0F));
+					DensityUtil.dp2px(getApplicationContext(), 7.0F), 
+					DensityUtil.dp2px(getApplicationContext(), 7.0F));
 			if (i != 0) {
-				layoutParams.leftMargin = DensityUtils.dpToPx(getApplicationContext(), 7.0F);
+				layoutParams.leftMargin = DensityUtil.dp2px(getApplicationContext(), 7.0F);
 			}
 			point.setLayoutParams(layoutParams);
 			pointGroup.addView(point);
@@ -68,7 +68,7 @@ public class Guide extends Activity implements android.support.v4.view.cc, View.
 	}
 	
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		if (position == pages.size() - 1) {
 			startButton.setVisibility(View.VISIBLE);
 		} else {
@@ -77,7 +77,7 @@ public class Guide extends Activity implements android.support.v4.view.cc, View.
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		int leftMargin = (int) ((position + positionOffset) * pageWidth);
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) selectPoint.getLayoutParams();
 		layoutParams.leftMargin = leftMargin;
@@ -85,7 +85,7 @@ public class Guide extends Activity implements android.support.v4.view.cc, View.
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 

@@ -26,6 +26,7 @@ import com.melsalin.youxuan.util.PrefsUtil;
 import com.melsalin.youxuan.util.StringUtils;
 import com.melsalin.youxuan.util.ThirdPartyLogin;
 import com.melsalin.youxuan.util.WechatLogin;
+import com.tencent.tauth.IUiListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +53,7 @@ public class Login extends Activity implements TextWatcher, View.OnClickListener
 	private Handler handler = new LoginHandler(this);
 	private ResultCallback loginCallback = new LoginResultListener(this);
 	private ThirdPartyLogin qqLogin;
-	private com.tencent.tauth.b qqListener = new QqLoginListener(this);
+	private IUiListener qqListener = new QqLoginListener(this);
 	private WechatLogin wechatLogin;
 	
 	private com.sina.weibo.sdk.a.a_2 weiboAuthRequest;

@@ -7,7 +7,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.melsalin.youxuan.application.YouXuanApplication;
 import com.melsalin.youxuan.entity.UserProfile;
 import com.melsalin.youxuan.network.ResultCallback;
-import com.melsalin.youxuan.util.PrefUtils;
+import com.melsalin.youxuan.util.PrefsUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ class LoginResultListener implements ResultCallback {
                     profile.setActive(true);
                     profile.setJob(login.password);
                     ((YouXuanApplication) login.getApplication()).userProfile = profile;
-                    PrefUtils.saveUser(profile, login);
+                    PrefsUtil.saveUser(profile, login);
                     JPushInterface.setAlias(login.getApplicationContext(), profile.userCode, null);
                     login.finish();
                 } else {// 登录失败

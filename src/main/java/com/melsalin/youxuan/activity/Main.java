@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.melsalin.a.b.d_2;
-import com.melsalin.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melsalin.youxuan.R;
 import com.melsalin.youxuan.application.YouXuanApplication;
 import com.melsalin.youxuan.entity.UserProfile;
@@ -56,7 +56,7 @@ public class Main extends Activity implements View.OnClickListener, com.sina.wei
 	private ImageView barcodeView;						//open user barcode
 	private TextView nickNameText;						//show user nick name
 	ImageView edgeImage;
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	private long lastBackPressTime = 0;
 	UserProfile currentUser;
 	TextView scoreText;
@@ -129,14 +129,14 @@ public class Main extends Activity implements View.OnClickListener, com.sina.wei
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		//ImageLoader配置
-		displayOptions = new e_2()
-		.a(R.drawable.head)
-		.b(R.drawable.head)
-		.c(R.drawable.head)
-		.a()
-		.b()
-		.a(Bitmap.Config.RGB_565)
-		.c();
+		displayOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.head)
+		.showImageForEmptyUri(R.drawable.head)
+		.showImageOnFail(R.drawable.head)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 		thirdPartyLogin = ThirdPartyLogin.getInstance(this);
 		wechatLogin = WechatLogin.getInstance(this);
 		weiboApi = com.sina.weibo.sdk.api.share.i.a(Main.this, "YOUR_WEIBO_APP_KEY");
@@ -250,9 +250,9 @@ public class Main extends Activity implements View.OnClickListener, com.sina.wei
 					scoreText.setText(currentUser.nickname);
 				}
 				if (!StringUtils.isEmpty(headImgUrl)) {
-					com.melsalin.a.b.f.a().a(headImgUrl, headImage, displayOptions, new MainImageLoadingListener(this));
+					ImageLoader.getInstance().displayImage(headImgUrl, headImage, displayOptions, new MainImageLoadingListener(this));
 				} else {
-					com.melsalin.a.b.f.a().a(null, headImage, displayOptions, new MainLogoLoadingListener(this));
+					ImageLoader.getInstance().displayImage(null, headImage, displayOptions, new MainLogoLoadingListener(this));
 					edgeImage.setVisibility(View.GONE);
 				}
 				unloginLayout.setVisibility(View.INVISIBLE);

@@ -3,30 +3,33 @@ package com.melsalin.youxuan.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class MainImageLoadingListener implements com.melsalin.a.b.a.d{
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+class MainImageLoadingListener implements ImageLoadingListener{
     final Main main;
     MainImageLoadingListener(Main main){
         this.main=main;
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view,
-                                com.melsalin.a.b.a.a_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view,
+                                FailReason failReason) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         main.edgeImage.setVisibility(View.VISIBLE);
 
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.melsalin.youxuan.application.YouXuanApplication;
 import com.melsalin.youxuan.network.ResultCallback;
-import com.melsalin.youxuan.util.PrefUtils;
+import com.melsalin.youxuan.util.PrefsUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,8 +28,8 @@ class MainLoginResultListener implements ResultCallback {
                 if (state != 0) {// 登录失败
                     ((YouXuanApplication) main.getApplication()).userProfile = null;
                     YouXuanApplication.getInstance().userProfile = null;
-                    PrefUtils.saveUser(null, main);
-                    PrefUtils.putBoolean(main, "state", false);
+                    PrefsUtil.saveUser(null, main);
+                    PrefsUtil.putBoolean(main, "state", false);
                     main.unloginLayout.setVisibility(View.VISIBLE);
                     main.loginLayout.setVisibility(View.INVISIBLE);
                     Toast.makeText(main.getApplicationContext(), "账号异常", Toast.LENGTH_SHORT).show();

@@ -3,29 +3,32 @@ package com.melsalin.youxuan.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class MainLogoLoadingListener implements com.melsalin.a.b.a.d{
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+class MainLogoLoadingListener implements ImageLoadingListener{
     final Main main;
     MainLogoLoadingListener(Main main){
         this.main=main;
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
 
     }
 
     @Override
-    public void a(String s, View view, com.melsalin.a.b.a.a_2 failReason) {
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
 
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         main.edgeImage.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 }

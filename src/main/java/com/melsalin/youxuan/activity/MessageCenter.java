@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melsalin.youxuan.R;
-import com.melsalin.youxuan.fragment.OfficialMessageFragment;
+import com.melsalin.youxuan.fragment.MelsalinMessageFragment;
 import com.melsalin.youxuan.fragment.PharmacyMessageFragment;
 import com.melsalin.youxuan.network.ResultCallback;
 import com.melsalin.youxuan.network.TaskDispatcher;
@@ -39,7 +39,7 @@ public class MessageCenter extends FragmentActivity implements View.OnClickListe
 	private Button clearButton;
 	// 两个fragment管理
 
-	OfficialMessageFragment officialFragment;
+	MelsalinMessageFragment platformFragment;
 	PharmacyMessageFragment pharmacyFragment;
 
 	String userCode;
@@ -76,7 +76,7 @@ public class MessageCenter extends FragmentActivity implements View.OnClickListe
 			pharmacyText.setTextColor(getResources().getColor(R.color.black));
 			// 设置fragment
 			transaction = fragmentManager.beginTransaction();
-			transaction.replace(R.id.fl_container, officialFragment, officialTag);
+			transaction.replace(R.id.fl_container, platformFragment, officialTag);
 			transaction.addToBackStack(null);
 			transaction.commit();
 			selectedTab = 1;
@@ -133,12 +133,12 @@ public class MessageCenter extends FragmentActivity implements View.OnClickListe
 		titleText = (TextView) findViewById(R.id.tv_messagecenter);
 		clearButton = (Button) findViewById(R.id.btn_clear);
 		/**************** 设置fragment ******************/
-		officialFragment = new OfficialMessageFragment();
+		platformFragment = new MelsalinMessageFragment();
 		pharmacyFragment = new PharmacyMessageFragment();
 		fragmentManager = getSupportFragmentManager();
 		transaction = fragmentManager.beginTransaction();
 		if (selectedTab == 1) {
-			transaction.replace(R.id.fl_container, officialFragment, officialTag);
+			transaction.replace(R.id.fl_container, platformFragment, officialTag);
 		} else {
 			transaction.replace(R.id.fl_container, pharmacyFragment, pharmacyTag);
 		}

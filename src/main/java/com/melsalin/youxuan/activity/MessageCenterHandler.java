@@ -14,10 +14,10 @@ class MessageCenterHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what== 1) {//删除平台消息全部
             messageCenter.platformFragment.clearMessages();
-            messageCenter.platformFragment.refreshList();
+            messageCenter.platformFragment.refreshAdapter();
         } else if (msg.what == 2) {//删除药店消息全部
             messageCenter.pharmacyFragment.clearMessages();
-            messageCenter.pharmacyFragment.refreshList();
+            messageCenter.pharmacyFragment.refreshAdapter();
         }
         super.handleMessage(msg);
     }

@@ -24,9 +24,8 @@ import android.widget.TextView;
 
 import codec.ByteEncoder;
 
-import com.melsalin.image.loader.DisplayOptions;
-import com.melsalin.image.loader.DisplayOptionsBuilder;
-import com.melsalin.image.loader.PictureLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melsalin.youxuan.R;
 import com.melsalin.youxuan.application.YouXuanApplication;
 import com.melsalin.youxuan.entity.TokenInfo;
@@ -90,7 +89,7 @@ public class MyAccount extends Activity implements DatePickerDialog.OnDateSetLis
 	private LinearLayout rootLayout;// 总布局
 	private String address;// 记录地址
 	private PopupWindow photoPopup;// 拍照弹窗
-	private DisplayOptions displayOptions;// 展示图片
+	private DisplayImageOptions displayOptions;// 展示图片
 	/**
 	 * 网络请求
 	 */
@@ -101,12 +100,12 @@ public class MyAccount extends Activity implements DatePickerDialog.OnDateSetLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_account);
 		// 初始化展示图片功能
-		displayOptions = new DisplayOptionsBuilder()
-				.loadingImage(R.drawable.head_icon)
-				.emptyUriImage(R.drawable.head_icon)
-				.failImage(R.drawable.head_icon)
-				.cacheInMemory()
-				.cacheOnDisk()
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.head_icon)
+				.showImageForEmptyUri(R.drawable.head_icon)
+				.showImageOnFail(R.drawable.head_icon)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.build();
 		netManager = TaskDispatcher.getInstance(this);
@@ -184,7 +183,7 @@ public class MyAccount extends Activity implements DatePickerDialog.OnDateSetLis
 
 			// 设置头像
 			if (userInfo.headImg != null && !userInfo.headImg.equals("null")) {
-				PictureLoader.getInstance().displayImage(userInfo.headImg,
+				ImageLoader.getInstance().displayImage(userInfo.headImg,
 						headIcon, displayOptions);
 				System.out.println("account.headimg==" + userInfo.headImg);
 			}
@@ -279,7 +278,7 @@ public class MyAccount extends Activity implements DatePickerDialog.OnDateSetLis
 			byte[] buff = new byte[1024];
 			StringBuffer sb = new StringBuffer();
 			while ((len = in.read(buff)) != -1) {
-				sb.append(encoder.encode(buff));
+				sb.append(encoder.encode(Arrays.copyOf(buff, len)));
 			}
 
 			String imgstr = sb.toString().trim();

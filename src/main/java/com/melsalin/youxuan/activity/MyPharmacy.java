@@ -59,14 +59,14 @@ public class MyPharmacy extends Activity implements OnClickListener, OnItemClick
 		try {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				pharmacy	=	new ProductInfo();
-				pharmacy.setPharmacyId(jsonArray.getJSONObject(i).getString("pharmacyId"));
-				pharmacy.setCredit(jsonArray.getJSONObject(i).getInt("credit"));
+				pharmacy.setName(jsonArray.getJSONObject(i).getString("pharmacyId"));
+				pharmacy.setQuantity(jsonArray.getJSONObject(i).getInt("credit"));
 				pharmacy
-				.setPharmacyName(jsonArray.getJSONObject(i).getString("name"));
+				.setUnit(jsonArray.getJSONObject(i).getString("name"));
 				pharmacy
-				.setVipCode(jsonArray.getJSONObject(i).getString("vipCode"));
+				.setPrice(jsonArray.getJSONObject(i).getString("vipCode"));
 				pharmacy
-				.setVipId(jsonArray.getJSONObject(i).getString("vipId"));
+				.setRemark(jsonArray.getJSONObject(i).getString("vipId"));
 				pharmacies
 						.add(pharmacy);
 			}

@@ -49,6 +49,6 @@ public class MyPhoneNumb extends Activity implements OnClickListener{
 		titleText	=	(TextView) findViewById(R.id.tv_myPhoneNumb);
 		titleText.setOnClickListener(MyPhoneNumb.this);
 		phoneText = (TextView) findViewById(R.id.tv_phone);
-		phoneText.setText(YouXuanApplication.getInstance().userProfile.phone);
+		phoneText.setText(YouXuanApplication.getInstance().userProfile.mobile);
 	}
 }

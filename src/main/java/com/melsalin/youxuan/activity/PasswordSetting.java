@@ -49,7 +49,7 @@ public class PasswordSetting extends Activity implements OnClickListener{
 			PasswordSetting.this.finish();
 			break;
 		case R.id.bt_save:
-			String currentPassword	=	YouXuanApplication.getInstance().userProfile.password;
+			String currentPassword	=	YouXuanApplication.getInstance().userProfile.job;
 			if (!currentPasswordEdit.getText().toString().equals(currentPassword)) {
 				Toast.makeText(PasswordSetting.this, "当前密码输入不正确", Toast.LENGTH_SHORT).show();
 				break;

@@ -39,6 +39,8 @@ public class ScoreDetails extends Activity implements View.OnClickListener,Adapt
 	private String userCode;
 	String result;
 	int totalCount;
+	int lastPosition;
+	String pendingText;
 	
 	final void requestPage(int page, ResultCallback callback) {
 
@@ -49,7 +51,7 @@ public class ScoreDetails extends Activity implements View.OnClickListener,Adapt
 
 	}
 
-	private void requestFirstPage(ResultCallback callback) {
+	void requestFirstPage(ResultCallback callback) {
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("info", "{userCode:'" + userCode
 				+ "',page:1,pageSize:10}"));
@@ -126,7 +128,7 @@ public class ScoreDetails extends Activity implements View.OnClickListener,Adapt
 			long id) {
 
 		Intent intent=new Intent(this.getApplicationContext(),ConsumeDetails.class);
-		if (position!=1) {
+		if (position!=0) {
 			
 		
 		RecordInfo record=records.get(position-1);

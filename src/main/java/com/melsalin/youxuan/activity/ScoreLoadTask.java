@@ -21,6 +21,6 @@ class ScoreLoadTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		// 收起刷新的view
-		activity.listView.q();
+		activity.listView.onRefreshComplete();
 	}
 }

@@ -1,10 +1,9 @@
 package com.melsalin.youxuan.activity;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
 
 //设置组件的下拉刷新和上拉加载
-class ScoreRefreshListener implements k{
+class ScoreRefreshListener implements PullToRefreshBase.OnRefreshListener2{
 	final ScoreDetails activity;
 	ScoreRefreshListener(ScoreDetails details) {
 		this.activity = details;
@@ -12,16 +11,17 @@ class ScoreRefreshListener implements k{
 	
 	//下拉刷新
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// Cleared before the first page is requested so the reload does not append duplicates.
 		activity.records.clear();
 		activity.requestFirstPage(activity.firstPageCallback);
+		activity.pageIndex = 1;
 		new ScoreLoadTask(activity).execute();
 	}
 
 	//上拉加载更多
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// Advanced before the request, so it names the page being loaded.
 		activity.pageIndex++;
 		System.out.println("page" + activity.pageIndex);

@@ -185,7 +185,7 @@ public class SetRemindInfo extends Activity implements TextWatcher, View.OnClick
 	 * hour and minute are fields, so a second opening starts from the last picked time instead of
 	 * now.
 	 */
-	private void showTimePicker(boolean isAdd, int position) {
+	void showTimePicker(boolean isAdd, int position) {
 		AlertDialog dialog = new AlertDialog.Builder(this).create();
 		dialog.show();
 		Window window = dialog.getWindow();
@@ -257,32 +257,32 @@ public class SetRemindInfo extends Activity implements TextWatcher, View.OnClick
 			remindId = alarm.getId();
 			drugNameEdit.setText(alarm.getName());
 			dosageEdit.setText(alarm.getDosage() + "");
-			durationView.setText(String.valueOf(AlarmScheduler.daysUntil(alarm.getStartTime())));
+			durationView.setText(String.valueOf(AlarmScheduler.daysUntil(alarm.getEndTime())));
 			unitView.setText(alarm.getUnit());
-			remarkEdit.setText(alarm.getRemark());
+			remarkEdit.setText(alarm.getRemarks());
 			// "#" marks an unused time slot
-			String firstTime = alarm.getFirstTime();
+			String firstTime = alarm.getTime1();
 			if(!"#".equals(firstTime)) {
 				times.add(firstTime);
 			}
 			
-			String secondTime = alarm.getSecondTime();
+			String secondTime = alarm.getTime2();
 			if(!"#".equals(secondTime)) {
 				times.add(secondTime);
 			}
-			String thirdTime = alarm.getThirdTime();
+			String thirdTime = alarm.getTime3();
 			if(!"#".equals(thirdTime)) {
 				times.add(thirdTime);
 			}
-			String fourTime = alarm.getFourthTime();
+			String fourTime = alarm.getTime4();
 			if(!"#".equals(fourTime)) {
 				times.add(fourTime);
 			}
-			String fiveTime = alarm.getFifthTime();
+			String fiveTime = alarm.getTime5();
 			if(!"#".equals(fiveTime)) {
 				times.add(fiveTime);
 			}
-			String sixTime = alarm.getSixthTime();
+			String sixTime = alarm.getTime6();
 			if(!"#".equals(sixTime)) {
 				times.add(sixTime);
 			}

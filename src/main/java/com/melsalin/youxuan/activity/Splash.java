@@ -18,7 +18,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.melsalin.youxuan.R;
-import com.melsalin.youxuan.util.PrefUtils;
+import com.melsalin.youxuan.util.PrefsUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -51,7 +51,7 @@ public class Splash extends Activity {
 	}
 
 	private void initViews() {
-		isFirstOpen = PrefUtils.getBoolean(this, "is_first_open", true);
+		isFirstOpen = PrefsUtil.getBoolean(this, "is_first_open", true);
 
 		updateInfoView = (TextView) findViewById(R.id.tv_splash_updateinfo);
 		versionView = (TextView) findViewById(R.id.tv_splash_version);

@@ -8,7 +8,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.melsalin.youxuan.application.YouXuanApplication;
 import com.melsalin.youxuan.entity.UserProfile;
 import com.melsalin.youxuan.network.ResultCallback;
-import com.melsalin.youxuan.util.PrefUtils;
+import com.melsalin.youxuan.util.PrefsUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +40,7 @@ class ThirdLoginResultListener implements ResultCallback {
                     UserProfile profile = UserProfile.fromJson(json);
                     profile.setActive(true);
                     ((YouXuanApplication) login.getApplication()).userProfile = profile;
-                    PrefUtils.saveUser(profile, login);
+                    PrefsUtil.saveUser(profile, login);
                     JPushInterface.setAlias(login.getApplicationContext(), profile.userCode, null);
                     login.finish();
                 }

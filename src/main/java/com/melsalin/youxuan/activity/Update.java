@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melsalin.youxuan.R;
-import com.melsalin.youxuan.util.PrefUtils;
+import com.melsalin.youxuan.util.PrefsUtil;
 
 import net.tsz.afinal.FinalHttp;
 
@@ -50,10 +50,10 @@ public class Update extends Activity implements OnClickListener {
 	 * </p>
 	 */
 	private void refreshVersionInfo() {
-		this.latestVersion = PrefUtils.getString(getApplicationContext(), "ver", "");
+		this.latestVersion = PrefsUtil.getString(getApplicationContext(), "ver", "");
 		// 通过对比当前版本判断是否最新版本
 		hasNewVersion = !getLocalVersionName().equals(latestVersion);
-		apkUrl = PrefUtils.getString(getApplicationContext(), "apkurl", "");
+		apkUrl = PrefsUtil.getString(getApplicationContext(), "apkurl", "");
 		versionCodeView.setText(latestVersion);
 		if (hasNewVersion) {
 			versionInfoView.setText("已有新版本 ： 优选 ");

@@ -72,7 +72,7 @@ public class AlarmDao
      * 
      * @param id
      */
-    public void delete(int id)
+    public void deleteReminder(int id)
     {
         // Deleting an id with no row changes nothing.
         SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -130,7 +130,7 @@ public class AlarmDao
      * @param id
      * @param isOpen
      */
-    public void updateOpen(int id, boolean isOpen)
+    public void updateOpenState(int id, boolean isOpen)
     {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();

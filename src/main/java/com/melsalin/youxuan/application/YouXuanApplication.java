@@ -4,9 +4,8 @@ import android.app.Application;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.melsalin.loader.core.LoaderConfig;
-import com.melsalin.loader.core.LoaderConfigBuilder;
-import com.melsalin.loader.core.LoaderManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.melsalin.youxuan.entity.UserProfile;
 import com.melsalin.youxuan.util.PrefsUtil;
 
@@ -32,12 +31,12 @@ public class YouXuanApplication extends Application {
 		instance = this;
 		// The loader uses three threads and a memory cache sized 1500000, and keeps only one size
 		// of each image in memory.
-		LoaderConfig config = new LoaderConfigBuilder(this.getApplicationContext())
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this.getApplicationContext())
 				.threadPoolSize(3)
 				.threadPriority(3)
 				.memoryCacheSize(1500000)
-				.denyMultipleSizesInMemory().build();
-		LoaderManager.getInstance().init(config);
+				.denyCacheImageMultipleSizesInMemory().build();
+		ImageLoader.getInstance().init(config);
 	}
 
 

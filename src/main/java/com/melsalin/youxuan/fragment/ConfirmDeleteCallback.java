@@ -3,7 +3,7 @@ package com.melsalin.youxuan.fragment;
 import android.app.AlertDialog;
 
 import com.melsalin.youxuan.R;
-import com.melsalin.youxuan.widget.ItemSelectListener;
+import com.melsalin.youxuan.util.ItemSelectListener;
 
 /**
  * 确认是否删除

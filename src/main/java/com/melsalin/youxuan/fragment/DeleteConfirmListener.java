@@ -26,15 +26,15 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		int  notifyId = ((AlarmSettings) owner.owner.adapter.fragment.itemList.get(position)).getHour();//消息的id
+		int  notifyId = ((AlarmSettings) owner.owner.adapter.fragment.messages.get(position)).getHour();//消息的id
 		//删除list数据，刷新listview
-		owner.owner.adapter.fragment.itemList.remove(position);
+		owner.owner.adapter.fragment.messages.remove(position);
 		System.out.println("notifyId:::"+notifyId);
 		//执行删除远程数据
 		List<NameValuePair> paras = new ArrayList<NameValuePair>();
 		paras.add(new BasicNameValuePair("info", "{notifyId:"+notifyId+",userCode:'"+owner.owner.adapter.fragment.userCode+"'}"));
-		owner.owner.adapter.fragment.dispatcher.get("http://service.example/weixinManager/notify/deleteNotification",
+		owner.owner.adapter.fragment.requester.get("http://service.example/weixinManager/notify/deleteNotification",
 				paras, owner.owner.adapter.fragment.deleteCallback,false, (Activity) owner.owner.adapter.fragment.context);
-		owner.owner.adapter.fragment.refreshList();
+		owner.owner.adapter.fragment.refreshAdapter();
 	}
 }

@@ -3,7 +3,7 @@ package com.melsalin.youxuan.fragment;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 
-import com.melsalin.youxuan.widget.ContextMenuPopup;
+import com.melsalin.youxuan.util.ContextMenuPopup;
 
 /**
  * 列表条目长按菜单

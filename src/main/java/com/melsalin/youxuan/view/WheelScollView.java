@@ -256,6 +256,13 @@ public class WheelScollView extends ScrollView {
 		post(new SmoothScrollTask(this, p));
 	}
 
+	/**
+	 * Zero-based among the real items, as setSeletion takes it.
+	 */
+	public int getSeletedIndex() {
+		return this.selectedIndex - this.offset;
+	}
+
 	public void setOnWheelViewListener(OnWheelChangedListener onWheelViewListener) {
 		this.listener = onWheelViewListener;
 	}

@@ -1,0 +1,42 @@
+package com.melsalin.youxuan.activity;
+
+import android.widget.Toast;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.melsalin.youxuan.application.YouXuanApplication;
+import com.melsalin.youxuan.entity.UserProfile;
+import com.melsalin.youxuan.network.ResultCallback;
+import com.melsalin.youxuan.util.PrefsUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+//绑定已注册的手机号，成功即登录
+class PasswordInputCallback implements ResultCallback {
+	final PasswordInput activity;
+	PasswordInputCallback(PasswordInput input) {
+		this.activity = input;
+	}
+	@Override
+	public void onResult(String result) {
+		if (result != null) {
+			try {
+				JSONObject json = new JSONObject(result);
+				int state = json.getInt("state");
+				String msg = json.getString("msg");
+				Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+				if (state == 0) {
+					UserProfile profile = UserProfile.fromJson(json);
+					profile.setActive(true);
+					((YouXuanApplication) activity.getApplication()).userProfile = profile;
+					PrefsUtil.saveUser(profile, activity);
+					JPushInterface.setAlias(activity.getApplicationContext(), profile.userCode, null);
+					activity.finish();
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.melsalin.youxuan.activity;
+
+import android.content.DialogInterface;
+
+import com.melsalin.youxuan.util.PrefsUtil;
+
+class RemindNegativeListener implements DialogInterface.OnClickListener {
+	final SetRemindInfo activity;
+	RemindNegativeListener(SetRemindInfo setRemindInfo) {
+		this.activity = setRemindInfo;
+	}
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		PrefsUtil.putBoolean(activity.getBaseContext(), "isFirstAdd", false);
+		arg0.dismiss();
+	}
+}

@@ -1,0 +1,18 @@
+package com.melsalin.youxuan.activity;
+
+import android.content.DialogInterface;
+
+import com.melsalin.youxuan.util.PrefsUtil;
+
+//提示对话框
+class RemindPositiveListener implements DialogInterface.OnClickListener {
+	final SetRemindInfo activity;
+	RemindPositiveListener(SetRemindInfo setRemindInfo) {
+		this.activity = setRemindInfo;
+	}
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		PrefsUtil.putBoolean(activity.getBaseContext(), "isFirstAdd", true);
+		arg0.dismiss();
+	}
+}

@@ -1,0 +1,22 @@
+package com.melsalin.youxuan.activity;
+
+import android.widget.Toast;
+
+import com.melsalin.youxuan.network.ResultCallback;
+
+class SendSecCallback implements ResultCallback {
+	final BindPhone activity;
+
+	SendSecCallback(BindPhone bindPhone) {
+		this.activity = bindPhone;
+	}
+
+	@Override
+	public void onResult(String result) {
+		if (result != null) {
+			Toast.makeText(activity, "获取短信验证码成功，请稍后！", Toast.LENGTH_LONG).show();
+		} else {
+			Toast.makeText(activity, "获取短信验证码失败请重试", Toast.LENGTH_LONG).show();
+		}
+	}
+}

@@ -1,0 +1,153 @@
+package com.melsalin.youxuan.activity;
+
+import static com.melsalin.youxuan.TestSupport.MOBILE;
+import static com.melsalin.youxuan.TestSupport.PASSWORD;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.melsalin.youxuan.R;
+import com.melsalin.youxuan.TestSupport;
+import com.melsalin.youxuan.application.YouXuanApplication;
+import com.melsalin.youxuan.util.PrefsUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 4-7: log in, third-party sign-in with binding, register, retrieve password. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+	private Application app;
+	private BackendServer server;
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		server = TestSupport.backend();
+	}
+
+	private static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	private static void click(Activity activity, int id) {
+		assertTrue(activity.findViewById(id).isEnabled());
+		activity.findViewById(id).performClick();
+	}
+
+	/** Logs in on a fresh Login screen and checks the member is kept. */
+	private void logIn(String mobile, String password) {
+		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		type(login, R.id.et_phone, mobile);
+		type(login, R.id.et_password, password);
+		click(login, R.id.bt_login);
+		TestSupport.waitFor(login::isFinishing);
+		assertEquals(mobile, PrefsUtil.getUser(app).mobile);
+		assertEquals(password, PrefsUtil.getString(app, "password", null));
+	}
+
+	/** Requests the SMS code on a screen with et_phone/bt_get_verify and types it in. */
+	private void enterSmsCode(Activity activity, String mobile) {
+		type(activity, R.id.et_phone, mobile);
+		click(activity, R.id.bt_get_verify);
+		TestSupport.waitFor(() -> server.smsCode(mobile) != null);
+		type(activity, R.id.et_verify, server.smsCode(mobile));
+	}
+
+	@Test
+	public void job4_logInWithRegisteredNumber() {
+		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		type(login, R.id.et_phone, MOBILE);
+		type(login, R.id.et_password, "ab1");
+		assertFalse(login.findViewById(R.id.bt_login).isEnabled());
+		type(login, R.id.et_password, "wrong99");
+		click(login, R.id.bt_login);
+		TestSupport.waitFor(() -> ShadowToast.shownToastCount() > 0);
+		assertEquals(WRONG_PASSWORD_MSG, ShadowToast.getTextOfLatestToast());
+		assertFalse(login.isFinishing());
+		assertNull(PrefsUtil.getUser(app));
+
+		logIn(MOBILE, PASSWORD);
+	}
+
+	@Test
+	public void job5_qqSignInOfUnboundAccountBindsNewNumber() {
+		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		login.findViewById(R.id.lv_qq).performClick();
+		TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		Intent toPhone = shadowOf(login).getNextStartedActivity();
+		assertEquals(PhoneInput.class.getName(), toPhone.getComponent().getClassName());
+
+		PhoneInput phoneInput = Robolectric.buildActivity(PhoneInput.class, toPhone).setup().get();
+		type(phoneInput, R.id.et_phone, "13900000005");
+		click(phoneInput, R.id.bt_finish);
+		TestSupport.waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
+		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.bt_ok).performClick();
+		Intent toRegist = shadowOf(phoneInput).getNextStartedActivity();
+		assertEquals(RegistAndBindAccount.class.getName(), toRegist.getComponent().getClassName());
+
+		RegistAndBindAccount regist = Robolectric.buildActivity(RegistAndBindAccount.class, toRegist).setup().get();
+		enterSmsCode(regist, "13900000005");
+		type(regist, R.id.et_password, "bind123");
+		type(regist, R.id.et_password_conform, "bind123");
+		click(regist, R.id.bt_finish);
+		TestSupport.waitFor(regist::isFinishing);
+		assertEquals("13900000005", PrefsUtil.getUser(app).mobile);
+		assertEquals("13900000005", ((YouXuanApplication) app).userProfile.mobile);
+	}
+
+	@Test
+	public void job6_registerNewNumberThenLogIn() {
+		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		click(login, R.id.tv_regist);
+		Intent toRegist = shadowOf(login).getNextStartedActivity();
+		RegistAccount regist = Robolectric.buildActivity(RegistAccount.class, toRegist).setup().get();
+		enterSmsCode(regist, "13900000006");
+		type(regist, R.id.et_password, "new123");
+		type(regist, R.id.et_password_conform, "new123");
+		click(regist, R.id.bt_finish);
+		TestSupport.waitFor(regist::isFinishing);
+		assertEquals(2, shadowOf(regist).getResultCode());
+		assertEquals("13900000006", PrefsUtil.getUser(app).mobile);
+		shadowOf(login).receiveResult(toRegist, 2, null);
+		assertTrue(login.isFinishing());
+
+		PrefsUtil.saveUser(null, app);
+		logIn("13900000006", "new123");
+	}
+
+	@Test
+	public void job7_retrieveAndResetPasswordThenLogIn() {
+		RetrievePassword retrieve = Robolectric.buildActivity(RetrievePassword.class).setup().get();
+		enterSmsCode(retrieve, MOBILE);
+		click(retrieve, R.id.bt_next);
+		TestSupport.waitFor(retrieve::isFinishing);
+		Intent toReset = shadowOf(retrieve).getNextStartedActivity();
+		assertEquals(ReSetPassword.class.getName(), toReset.getComponent().getClassName());
+
+		ReSetPassword reset = Robolectric.buildActivity(ReSetPassword.class, toReset).setup().get();
+		type(reset, R.id.et_password, "renew789");
+		type(reset, R.id.et_password_confir, "renew789");
+		int toasts = ShadowToast.shownToastCount();
+		click(reset, R.id.bt_next);
+		TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+
+		logIn(MOBILE, "renew789");
+	}
+}

@@ -1,0 +1,47 @@
+package com.melsalin.youxuan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melsalin.youxuan.R;
+import com.melsalin.youxuan.TestSupport;
+import com.melsalin.youxuan.entity.UserProfile;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 3: the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+	@Test
+	public void signedInMemberShowsNameAndCredit() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		UserProfile user = TestSupport.signIn(app);
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		TextView score = main.findViewById(R.id.tv_score);
+		TestSupport.waitFor(() -> CREDIT.equals(score.getText().toString()));
+		assertEquals(user.name.trim(), ((TextView) main.findViewById(R.id.tv_nick_name)).getText().toString());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.ll_login).getVisibility());
+		assertEquals(View.INVISIBLE, main.findViewById(R.id.rl_unlogin).getVisibility());
+	}
+
+	@Test
+	public void loggedOutShowsLoginPromptAndClockOpensReminders() {
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		assertEquals(View.VISIBLE, main.findViewById(R.id.rl_unlogin).getVisibility());
+		assertEquals(View.INVISIBLE, main.findViewById(R.id.ll_login).getVisibility());
+
+		main.findViewById(R.id.ib_clock).performClick();
+		assertEquals(SetClockTemp.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+}

@@ -1,0 +1,59 @@
+// Stand-in for the Weibo SDK's single-sign-on handler (a service that can't be had here; the app
+// names it com.sina.weibo.sdk.a.a.a_2): a plain stand-in. a(listener) starts the sign-in, which
+// ends on the main thread as the static settings below say: by default it completes with a uid
+// and access token that it makes itself, a new account each time unless a_2.account names one;
+// a_2.result = CANCEL or ERROR makes it cancel or fail.
+package com.sina.weibo.sdk.a.a;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class a_2 {
+	public static final int COMPLETE = 0;
+	public static final int CANCEL = 1;
+	public static final int ERROR = 2;
+
+	/** How the following sign-ins end: COMPLETE, CANCEL or ERROR. */
+	public static int result = COMPLETE;
+	/** The uid the following sign-ins complete with; null: a new account for each sign-in. */
+	public static String account;
+
+	private static final AtomicInteger accounts = new AtomicInteger();
+
+	private final com.sina.weibo.sdk.a.a_2 authInfo;
+
+	public a_2(Activity activity, com.sina.weibo.sdk.a.a_2 authInfo) {
+		this.authInfo = authInfo;
+	}
+
+	/** Starts the sign-in; the listener hears how it ends. */
+	public void a(final com.sina.weibo.sdk.a.c listener) {
+		final int ending = result;
+		final String uid = account != null ? account : "weibo_uid_" + accounts.incrementAndGet();
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (ending == CANCEL) {
+					listener.a();
+				} else if (ending == ERROR) {
+					listener.a(new com.sina.weibo.sdk.b.c("stand-in told to fail"));
+				} else {
+					Bundle values = new Bundle();
+					values.putString("uid", uid);
+					values.putString("access_token", "weibo_token_" + authInfo.appKey + "_" + uid);
+					values.putString("expires_in", "157679999");
+					listener.a(values);
+				}
+			}
+		});
+	}
+
+	/** The activity result of the sign-in screen; the stand-in has none, so nothing to do. */
+	public void a(int requestCode, int resultCode, Intent data) {
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for the WeChat SDK's com.tencent.mm.sdk.openapi.WXAPIFactory: makes the API object.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Context;
+
+public class WXAPIFactory {
+
+	public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+		return new IWXAPI();
+	}
+}

@@ -33,7 +33,7 @@ public class LaunchTest {
 
 	@Test
 	public void sameVersionOpensGuideOnFirstRunThenMain() {
-		TestSupport.backend().setAppVersion("1.0", false);
+		TestSupport.backend();
 		Splash first = Robolectric.buildActivity(Splash.class).setup().get();
 		assertEquals(Guide.class.getName(), launch(first).getComponent().getClassName());
 		assertTrue(first.isFinishing());

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.melsalin.youxuan.R;
 import com.melsalin.youxuan.TestSupport;
-import com.melsalin.youxuan.entity.UserProfile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +25,12 @@ public class MainScreenTest {
 	public void signedInMemberShowsNameAndCredit() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		UserProfile user = TestSupport.signIn(app);
+		TestSupport.signIn(app);
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
 		TextView score = main.findViewById(R.id.tv_score);
-		TestSupport.waitFor(() -> CREDIT.equals(score.getText().toString()));
-		assertEquals(user.name.trim(), ((TextView) main.findViewById(R.id.tv_nick_name)).getText().toString());
+		// the data file's member: 345 credits earned minus spent
+		TestSupport.waitFor(() -> "345".equals(score.getText().toString()));
+		assertEquals("张三", ((TextView) main.findViewById(R.id.tv_nick_name)).getText().toString());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.ll_login).getVisibility());
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.rl_unlogin).getVisibility());
 	}

@@ -44,11 +44,11 @@ public class MessageCenterTest {
 		userCode = TestSupport.signIn(app).userCode;
 	}
 
-	/** The member's notices of one type (1 platform, 2 pharmacy) as the server holds them. */
+	/** The first page (as the app asks for it) of the member's notices of one type: 1 platform, 2 pharmacy. */
 	public static JSONArray notices(String userCode, int type) {
 		try {
 			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-			params.add(new BasicNameValuePair("info", "{notifyType:" + type + ",userCode:'" + userCode + "',page:1,pageSize:100}"));
+			params.add(new BasicNameValuePair("info", "{notifyType:" + type + ",userCode:'" + userCode + "',page:1,pageSize:10}"));
 			String reply = new HttpHelper().request("http://api.example/weixinManager/notify/getNotifications", "GET", params, null);
 			return new JSONObject(reply).getJSONArray("list");
 		} catch (Exception e) {
@@ -174,14 +174,15 @@ public class MessageCenterTest {
 			MessageCenter center = open(type == 2);
 			Fragment tab = type == 1 ? center.platformFragment : center.pharmacyFragment;
 			final JSONArray before = notices(userCode, type);
+			final int id = before.getJSONObject(0).getInt("id");
 			ListView list = shown(tab, before.length());
-			row(list, before.getJSONObject(0).getInt("id")).performLongClick();
+			row(list, id).performLongClick();
 			PopupWindow menu = shadowOf(app).getLatestPopupWindow();
 			((ViewGroup) menu.getContentView()).getChildAt(0).performClick();
 			confirm();
 
 			final int kind = type;
-			TestSupport.waitFor(() -> notices(userCode, kind).length() == before.length() - 1);
+			TestSupport.waitFor(() -> notices(userCode, kind).optJSONObject(0).optInt("id") != id);
 			before.remove(0);
 			assertEquals(titles(before), titles(list));
 		}

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import com.melsalin.youxuan.TestSupport;
 import com.melsalin.youxuan.alarm.Alarm;
 import com.melsalin.youxuan.alarm.AlarmDao;
 import com.melsalin.youxuan.alarm.AlarmScheduler;
+import com.melsalin.youxuan.model.KeyValuePair;
 import com.melsalin.youxuan.view.WheelScollView;
 
 import java.time.Duration;
@@ -36,13 +38,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 15: the reminders list and editor. */
 @RunWith(RobolectricTestRunner.class)
 public class SetClockTest {
-	private final Context app = RuntimeEnvironment.getApplication();
+	private final Application app = RuntimeEnvironment.getApplication();
 	private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 
 	@Test
@@ -57,7 +58,7 @@ public class SetClockTest {
 		((EditText) info.findViewById(R.id.et_mcyl)).setText("2");
 		((EditText) info.findViewById(R.id.ev_grbz)).setText("饭后");
 		info.findViewById(R.id.add_time).performClick();
-		AlertDialog picker = (AlertDialog) ShadowDialog.getLatest();
+		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
 		TimePicker timePicker = (TimePicker) picker.findViewById(R.id.timePicker);
 		timePicker.setCurrentHour(20);
 		timePicker.setCurrentMinute(30);
@@ -80,7 +81,7 @@ public class SetClockTest {
 
 	@Test
 	public void editReminder() {
-		seed(true);
+		seed();
 		SetClock clock = Robolectric.buildActivity(SetClock.class).setup().get();
 		row(clock).findViewById(R.id.item).performClick();
 		ShadowActivity.IntentForResult edit = shadowOf(clock).getNextStartedActivityForResult();
@@ -102,7 +103,7 @@ public class SetClockTest {
 
 	@Test
 	public void toggleOffCancelsAndOnReschedules() {
-		seed(true);
+		seed();
 		SetClock clock = Robolectric.buildActivity(SetClock.class).setup().get();
 		ToggleButton toggle = (ToggleButton) row(clock).findViewById(R.id.turn_on);
 		toggle.setChecked(false);
@@ -115,10 +116,10 @@ public class SetClockTest {
 
 	@Test
 	public void longPressDeletesReminder() {
-		seed(true);
+		seed();
 		SetClock clock = Robolectric.buildActivity(SetClock.class).setup().get();
 		row(clock).findViewById(R.id.item).performLongClick();
-		ViewGroup menu = (ViewGroup) ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+		ViewGroup menu = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
 		menu.getChildAt(0).performClick();
 		assertEquals(0, alarms.getScheduledAlarms().size());
 		assertEquals(0, new AlarmDao(app).getAll().size());
@@ -137,10 +138,12 @@ public class SetClockTest {
 		TestSupport.waitFor(() -> select.adapter.getCount() > 0);
 		idle();
 		ListView list = (ListView) select.findViewById(R.id.lv_select_remind_name);
-		list.performItemClick(null, 0, 0);
+		int last = select.items.size() - 1;
+		list.performItemClick(null, last, last);
 		select.findViewById(R.id.tv_next).performClick();
 
 		String name = shadowOf(select).getResultIntent().getStringExtra("name");
+		assertEquals(((KeyValuePair) select.items.get(last)).getKey(), name);
 		assertFalse(name.isEmpty());
 		shadowOf(info).receiveResult(pick.intent, 200, shadowOf(select).getResultIntent());
 		assertEquals(name, ((EditText) info.findViewById(R.id.et_drug_name)).getText().toString());
@@ -149,7 +152,7 @@ public class SetClockTest {
 	/** Opens the wheel of a field, scrolls it to the item at index and confirms. */
 	private static void pickOnWheel(SetRemindInfo info, int field, int index) {
 		info.findViewById(field).performClick();
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatest();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		idle();
 		WheelScollView wheel = (WheelScollView) dialog.findViewById(R.id.wheel_view_wv);
 		int rowHeight = ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getHeight();
@@ -159,23 +162,11 @@ public class SetClockTest {
 		dialog.findViewById(R.id.btn_ok).performClick();
 	}
 
-	/** A stored, scheduled reminder: 布洛芬, 08:00 and 20:00, 1片, three days. */
-	private void seed(boolean open) {
-		Alarm alarm = new Alarm();
-		alarm.setId(7);
-		alarm.setName("布洛芬");
-		alarm.setDosage(1);
-		alarm.setUnit("片");
-		alarm.setEndTime(System.currentTimeMillis() + 3 * AlarmManager.INTERVAL_DAY);
-		alarm.setRemarks("");
-		alarm.setTime1("08:00");
-		alarm.setTime2("20:00");
-		alarm.setTime3("#");
-		alarm.setTime4("#");
-		alarm.setTime5("#");
-		alarm.setTime6("#");
-		new AlarmDao(app).insert(7, "布洛芬", 1, "片", alarm.getEndTime(), "", "08:00", "20:00", "#", "#", "#", "#", open);
-		AlarmScheduler.scheduleAlarms(app, alarm);
+	/** A stored, open and scheduled reminder: 布洛芬, 08:00 and 20:00, 1片, three days. */
+	private void seed() {
+		AlarmDao dao = new AlarmDao(app);
+		dao.insert(7, "布洛芬", 1, "片", System.currentTimeMillis() + 3 * AlarmManager.INTERVAL_DAY, "", "08:00", "20:00", "#", "#", "#", "#", true);
+		AlarmScheduler.scheduleAlarms(app, (Alarm) dao.getAll().get(0));
 	}
 
 	/** The first row as laid out in the list. */

@@ -79,7 +79,7 @@ public class LoginTest {
 		type(login, R.id.et_password, "wrong99");
 		click(login, R.id.bt_login);
 		TestSupport.waitFor(() -> ShadowToast.shownToastCount() > 0);
-		assertEquals(WRONG_PASSWORD_MSG, ShadowToast.getTextOfLatestToast());
+		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(login.isFinishing());
 		assertNull(PrefsUtil.getUser(app));
 

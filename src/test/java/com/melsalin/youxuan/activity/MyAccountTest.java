@@ -156,8 +156,9 @@ public class MyAccountTest {
 		shadowOf(app.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(jpeg.toByteArray()));
 		shadowOf(account).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
 
-		TestSupport.waitFor(() -> PrefsUtil.getUser(app).headImg.startsWith("http://cloud.example/"));
+		TestSupport.waitFor(() -> PrefsUtil.getUser(app).headImg != null);
 		String headImg = PrefsUtil.getUser(app).headImg;
+		assertTrue(headImg.startsWith("http://cloud.example/"));
 		assertEquals(headImg, "http://cloud.example" + server(TestSupport.PASSWORD).getString("headimg").replace("\\", "/"));
 		try (InputStream stored = new URL(headImg).openStream()) {
 			assertTrue(stored.readAllBytes().length > 0);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.media.RingtoneManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Job 14: settings with feedback, update and log-out. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +42,9 @@ public class SettingTest {
 	public void logoutForgetsMemberAndReturnsToMain() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		TestSupport.signIn(app);
+		// a phone has a default alarm sound, which Setting names
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)),
+				new ShadowMediaPlayer.MediaInfo(1000, 0));
 		Setting setting = Robolectric.buildActivity(Setting.class).setup().get();
 		setting.findViewById(R.id.ll_exit).performClick();
 		TestSupport.waitFor(() -> shadowOf(setting).peekNextStartedActivity() != null);

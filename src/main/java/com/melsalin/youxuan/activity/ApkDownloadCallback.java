@@ -27,7 +27,10 @@ class ApkDownloadCallback extends AjaxCallBack<File> {
 
 	@Override
 	public void onLoading(long count, long current) {
-		progressDialog.setProgress((int) (current * 100 / count));
+		// 长度未知时count不大于0，不显示进度
+		if (count > 0) {
+			progressDialog.setProgress((int) (current * 100 / count));
+		}
 	}
 
 	@Override

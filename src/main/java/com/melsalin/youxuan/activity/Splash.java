@@ -101,6 +101,15 @@ public class Splash extends Activity {
 		startActivity(intent);
 		finish();
 	}
+
+	// 第一次打开进入引导页，否则进入主页
+	final void gotoNext() {
+		if (isFirstOpen) {
+			gotoGuide();
+		} else {
+			gotoMain();
+		}
+	}
 	
 	
 	/**

@@ -21,11 +21,7 @@ class SplashHandler extends Handler {
 			splash.showUpdateDialog();
 			break;
 		case MSG_ENTER:
-			if (splash.isFirstOpen) {
-				splash.gotoGuide();
-			} else {
-				splash.gotoMain();
-			}
+			splash.gotoNext();
 			break;
 		}
 	}

@@ -13,10 +13,6 @@ class UpdateCancelListener implements DialogInterface.OnCancelListener {
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		if (splash.isFirstOpen) {
-			splash.gotoGuide();
-		} else {
-			splash.gotoMain();
-		}
+		splash.gotoNext();
 	}
 }

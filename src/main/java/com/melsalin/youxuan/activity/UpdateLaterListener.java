@@ -18,10 +18,8 @@ class UpdateLaterListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		if (force) {
 			splash.finish();
-		} else if (splash.isFirstOpen) {
-			splash.gotoGuide();
 		} else {
-			splash.gotoMain();
+			splash.gotoNext();
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.melsalin.youxuan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -34,6 +35,8 @@ public class StartApp {
 	public void start() throws Exception {
 		TestSupport.backend();
 		Application app = RuntimeEnvironment.getApplication();
+		// granted at install, as on a device
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
 		List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launch, 0);
 		Intent next = launch.setClassName(app, launchers.get(0).activityInfo.name);

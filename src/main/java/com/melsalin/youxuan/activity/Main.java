@@ -159,7 +159,7 @@ public class Main extends Activity implements View.OnClickListener, com.sina.wei
 		YouXuanApplication app = (YouXuanApplication) getApplication();
 		switch (v.getId()) {
 		case R.id.ib_clock:
-			startActivity(new Intent(this, SetClockTemp.class));
+			startActivity(new Intent(this, SetClock.class));
 			break;
 
 		case R.id.ib_consume_record:

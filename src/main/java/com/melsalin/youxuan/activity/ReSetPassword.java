@@ -63,8 +63,8 @@ public class ReSetPassword extends Activity implements View.OnClickListener,
 				String password = confirmEdit.getText().toString().trim();
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("info",
-						"{mobile:+" + phoneNumber + ",password:" + password
-								+ "}"));
+						"{mobile:+" + phoneNumber + ",password:'" + password
+								+ "'}"));
 				httpHelper.get("http://service.example/weixinManager/users/resetPassword",
 						nameValuePairs, resetCallback, true, this);
 				finish();

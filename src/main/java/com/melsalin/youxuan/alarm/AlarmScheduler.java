@@ -83,10 +83,9 @@ public class AlarmScheduler{
 	        intent.putExtra("remarks", remarks);
 	        intent.putExtra("dosage", desageCount);
 	        intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
-	        // The request code id keeps each slot's alarm separate. With flags 0, a PendingIntent
-	        // that already exists for this id is reused, and it keeps the extras it was first
-	        // created with.
-	        PendingIntent pi = PendingIntent.getBroadcast(context, id, intent, 0);
+	        // The request code id keeps each slot's alarm separate. FLAG_UPDATE_CURRENT gives a
+	        // PendingIntent that already exists for this id the new extras of an edited reminder.
+	        PendingIntent pi = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	        AlarmManager am = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 	        // The alarm repeats every day from the first trigger. endTime only travels as an extra
 	        // and does not stop the repetition here.

@@ -50,7 +50,7 @@ public class PrefsUtil {
 	}
 
 	/**
-	 * 保存登录用户，null表示清除；同时保存其他代码直接读取的userCode、mobile、password
+	 * 保存登录用户，null表示清除；同时保存其他代码直接读取的userCode、mobile、password及地区代码
 	 */
 	public static void saveUser(UserProfile user, Context context) {
 		SharedPreferences.Editor editor = prefs(context).edit();
@@ -61,6 +61,9 @@ public class PrefsUtil {
 			editor.putString("userCode", user.userCode);
 			editor.putString("mobile", user.mobile);
 			editor.putString("password", user.job);
+			editor.putString("provinceCode", user.provinceId);
+			editor.putString("cityCode", user.cityId);
+			editor.putString("districtCode", user.regionId);
 		}
 		editor.commit();
 	}

@@ -119,6 +119,7 @@ public class ConsumeRecordTest {
 
 		// opened again as unconfirmed (a push does so): the server refuses a second confirmation
 		final ConsumeDetails again = Robolectric.buildActivity(ConsumeDetails.class, sale12()).setup().get();
+		TestSupport.waitFor(() -> again.salesItems.size() == 3);
 		again.confirmButton.performClick();
 		TestSupport.waitFor(() -> "该消费已确认，不能重复确认".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(before + 37, credit());

@@ -142,12 +142,12 @@ public class LoginTest {
 		assertEquals(ReSetPassword.class.getName(), toReset.getComponent().getClassName());
 
 		ReSetPassword reset = Robolectric.buildActivity(ReSetPassword.class, toReset).setup().get();
-		type(reset, R.id.et_password, "renew789");
-		type(reset, R.id.et_password_confir, "renew789");
+		type(reset, R.id.et_password, "0123456");
+		type(reset, R.id.et_password_confir, "0123456");
 		int toasts = ShadowToast.shownToastCount();
 		click(reset, R.id.bt_next);
 		TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts);
 
-		logIn(MOBILE, "renew789");
+		logIn(MOBILE, "0123456");
 	}
 }

@@ -42,6 +42,6 @@ public class MainScreenTest {
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.ll_login).getVisibility());
 
 		main.findViewById(R.id.ib_clock).performClick();
-		assertEquals(SetClockTemp.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(SetClock.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 }

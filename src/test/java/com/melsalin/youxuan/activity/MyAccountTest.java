@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -121,6 +122,25 @@ public class MyAccountTest {
 		JSONObject server = server(TestSupport.PASSWORD);
 		assertEquals("440000 440300 440305 科技园1号", server.getString("provinceId") + " " + server.getString("cityId") + " "
 				+ server.getString("regionId") + " " + server.getString("address"));
+	}
+
+	@Test
+	public void streetOnlyKeepsTheRegion() throws Exception {
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		TestSupport.waitFor(() -> main.accountList.size() == 28 && "345".equals(main.scoreText.getText().toString()));
+		main.findViewById(R.id.ib_account).performClick();
+		MyAccount fromMain = Robolectric.buildActivity(MyAccount.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		assertEquals("北京市北京市朝阳区", text(fromMain, R.id.tv_region));
+		fromMain.findViewById(R.id.rl_address).performClick();
+		AddressSetting screen = Robolectric.buildActivity(AddressSetting.class, shadowOf(fromMain).getNextStartedActivity()).setup().get();
+		((EditText) screen.findViewById(R.id.et_address)).setText("建国路99号");
+		screen.findViewById(R.id.bt_save).performClick();
+		TestSupport.waitFor(screen::isFinishing);
+		JSONObject server = server(TestSupport.PASSWORD);
+		assertEquals("110000 110100 110105 建国路99号", server.getString("provinceId") + " " + server.getString("cityId") + " "
+				+ server.getString("regionId") + " " + server.getString("address"));
+		assertEquals("北京市北京市朝阳区", text(Robolectric.buildActivity(MyAccount.class).setup().get(), R.id.tv_region));
 	}
 
 	@Test

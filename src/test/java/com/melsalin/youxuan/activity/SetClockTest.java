@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.media.RingtoneManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import com.melsalin.youxuan.TestSupport;
 import com.melsalin.youxuan.alarm.Alarm;
 import com.melsalin.youxuan.alarm.AlarmDao;
 import com.melsalin.youxuan.alarm.AlarmScheduler;
+import com.melsalin.youxuan.alarm.ShowActivity;
 import com.melsalin.youxuan.model.KeyValuePair;
 import com.melsalin.youxuan.view.WheelScollView;
 
@@ -39,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Job 15: the reminders list and editor. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +52,7 @@ public class SetClockTest {
 
 	@Test
 	public void addReminderSchedulesSixAlarmsAndListsIt() {
-		SetClock clock = Robolectric.buildActivity(SetClock.class).setup().get();
+		SetClock clock = openFromMain();
 		assertEquals(View.VISIBLE, clock.findViewById(R.id.content_null).getVisibility());
 		clock.findViewById(R.id.add_remind).performClick();
 		ShadowActivity.IntentForResult add = shadowOf(clock).getNextStartedActivityForResult();
@@ -82,7 +86,7 @@ public class SetClockTest {
 	@Test
 	public void editReminder() {
 		seed();
-		SetClock clock = Robolectric.buildActivity(SetClock.class).setup().get();
+		SetClock clock = openFromMain();
 		row(clock).findViewById(R.id.item).performClick();
 		ShadowActivity.IntentForResult edit = shadowOf(clock).getNextStartedActivityForResult();
 		SetRemindInfo info = Robolectric.buildActivity(SetRemindInfo.class, edit.intent).setup().get();
@@ -99,12 +103,19 @@ public class SetClockTest {
 		assertEquals("维生素C", alarm.getName());
 		assertEquals("#", alarm.getTime2());
 		assertEquals("时间08:00, 每次1片", rowText(clock, R.id.msg));
+
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)),
+				new ShadowMediaPlayer.MediaInfo(1000, 0));
+		alarms.fireAlarm(alarms.getScheduledAlarms().get(0));
+		idle();
+		ShowActivity ring = Robolectric.buildActivity(ShowActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		assertEquals("维生素C", ((TextView) ring.findViewById(R.id.tv_drug_name)).getText().toString());
 	}
 
 	@Test
 	public void toggleOffCancelsAndOnReschedules() {
 		seed();
-		SetClock clock = Robolectric.buildActivity(SetClock.class).setup().get();
+		SetClock clock = openFromMain();
 		ToggleButton toggle = (ToggleButton) row(clock).findViewById(R.id.turn_on);
 		toggle.setChecked(false);
 		assertEquals(0, alarms.getScheduledAlarms().size());
@@ -117,7 +128,7 @@ public class SetClockTest {
 	@Test
 	public void longPressDeletesReminder() {
 		seed();
-		SetClock clock = Robolectric.buildActivity(SetClock.class).setup().get();
+		SetClock clock = openFromMain();
 		row(clock).findViewById(R.id.item).performLongClick();
 		ViewGroup menu = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
 		menu.getChildAt(0).performClick();
@@ -160,6 +171,13 @@ public class SetClockTest {
 		wheel.scheduleScrollCheck();
 		idle();
 		dialog.findViewById(R.id.btn_ok).performClick();
+	}
+
+	/** The reminder list as a member reaches it: Main's 用药提醒 button. */
+	private static SetClock openFromMain() {
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		main.findViewById(R.id.ib_clock).performClick();
+		return Robolectric.buildActivity(SetClock.class, shadowOf(main).getNextStartedActivity()).setup().get();
 	}
 
 	/** A stored, open and scheduled reminder: 布洛芬, 08:00 and 20:00, 1片, three days. */

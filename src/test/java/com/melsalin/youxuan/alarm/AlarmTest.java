@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 16: the alarm ringing and the reschedule service. */
+/** Job 16: the alarm ringing and the reschedule after boot. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmTest {
 	private final Application app = RuntimeEnvironment.getApplication();
@@ -69,7 +69,11 @@ public class AlarmTest {
 		dao.insert(7, "布洛芬", 1, "片", end, "", "08:00", "20:00", "#", "#", "#", "#", true);
 		dao.insert(13, "维生素C", 1, "片", end, "", "09:00", "#", "#", "#", "#", "#", false);
 
-		Robolectric.buildService(ResetAlarmService.class).create();
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent started = shadowOf(app).getNextStartedService();
+		assertEquals(ResetAlarmService.class.getName(), started.getComponent().getClassName());
+		Robolectric.buildService(ResetAlarmService.class, started).create();
 		assertEquals(6, alarms.getScheduledAlarms().size());
 		assertEquals("布洛芬", shadowOf(alarms.getScheduledAlarms().get(0).operation).getSavedIntent().getStringExtra("drugName"));
 	}

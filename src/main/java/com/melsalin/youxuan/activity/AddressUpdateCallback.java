@@ -10,7 +10,7 @@ import com.melsalin.youxuan.util.PrefsUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-//修改地址的回调：成功后保存区域和详细地址
+//修改地址的回调：成功后保存区域和详细地址（saveUser同时保存地区代码）
 class AddressUpdateCallback implements ResultCallback {
 	final AddressSetting activity;
 
@@ -33,9 +33,6 @@ class AddressUpdateCallback implements ResultCallback {
 					profile.setRegionId(activity.districtCode);
 					profile.setAddress(activity.detailAddress);
 					PrefsUtil.saveUser(profile, activity);
-					PrefsUtil.putString(activity, "provinceCode", activity.provinceCode);
-					PrefsUtil.putString(activity, "cityCode", activity.cityCode);
-					PrefsUtil.putString(activity, "districtCode", activity.districtCode);
 					activity.finish();
 				}
 			} catch (JSONException e) {

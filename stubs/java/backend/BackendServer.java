@@ -58,6 +58,7 @@ public class BackendServer implements HttpHandler {
 	private final Map<String, Map<String, String>> sessions = new HashMap<String, Map<String, String>>();
 	private final Map<String, String> lastCodes = new HashMap<String, String>();
 	private final Map<String, byte[]> pictures = new HashMap<String, byte[]>();
+	private final List<String> addresses = new ArrayList<String>();
 
 	/** Starts the server once per JVM (class loader) and returns the running instance. */
 	public static synchronized BackendServer start() {
@@ -93,7 +94,7 @@ public class BackendServer implements HttpHandler {
 		return System.getProperty("backend.data", "stubs/backend-data.json");
 	}
 
-	/** Reloads the data file: fresh members, sales, credits and notices; sessions, SMS codes and pictures are dropped. */
+	/** Reloads the data file: fresh members, sales, credits and notices; sessions, SMS codes, pictures and the addresses asked for are dropped. */
 	public synchronized void reset() {
 		try {
 			data = new JSONObject(new String(Files.readAllBytes(Paths.get(dataPath())), StandardCharsets.UTF_8));
@@ -108,11 +109,17 @@ public class BackendServer implements HttpHandler {
 		sessions.clear();
 		lastCodes.clear();
 		pictures.clear();
+		addresses.clear();
 	}
 
 	/** The last SMS code made for that number, or null. */
 	public synchronized String smsCode(String mobile) {
 		return lastCodes.get(mobile);
+	}
+
+	/** The addresses (path and query) asked for since the last reset. */
+	public synchronized List<String> addresses() {
+		return new ArrayList<String>(addresses);
 	}
 
 	/** Sets the version (and whether the update is forced) that the update feed offers. */
@@ -131,6 +138,7 @@ public class BackendServer implements HttpHandler {
 		byte[] body;
 		synchronized (this) {
 			String path = exchange.getRequestURI().getPath();
+			addresses.add(exchange.getRequestURI().toString());
 			String form = "POST".equals(exchange.getRequestMethod())
 					? new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)
 					: exchange.getRequestURI().getRawQuery();
@@ -371,12 +379,10 @@ public class BackendServer implements HttpHandler {
 			}
 			break;
 		case "headimg":
-			// MyAccount encodes the picture 1024 bytes at a time, each block on its own: decode block by block
+			// the picture's JPEG bytes as one base64 text
 			ByteArrayOutputStream picture = new ByteArrayOutputStream();
 			try {
-				for (String block : value.split("(?<==)(?=[^=])")) {
-					picture.writeBytes(Base64.getDecoder().decode(block));
-				}
+				picture.writeBytes(Base64.getDecoder().decode(value));
 			} catch (IllegalArgumentException e) {
 				return reply(4, "图片格式不正确");
 			}

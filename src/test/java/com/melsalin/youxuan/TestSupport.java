@@ -1,5 +1,6 @@
 package com.melsalin.youxuan;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,13 @@ public final class TestSupport {
 		BackendServer server = BackendServer.start();
 		server.reset();
 		return server;
+	}
+
+	/** Fails if the text went in the address (the query) of a request that the backend was asked. */
+	public static void assertNotInAddresses(String text) {
+		for (String address : BackendServer.start().addresses()) {
+			assertFalse(address, address.contains(text));
+		}
 	}
 
 	/** Idles the main looper until the condition holds (15 s at most). */

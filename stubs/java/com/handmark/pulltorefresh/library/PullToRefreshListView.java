@@ -43,7 +43,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		if (listView.getChildCount() == 0) {
 			return true;
 		}
-		return listView.getFirstVisiblePosition() == 0
+		// the header row is empty: the first row of the adapter at the top is the top as well
+		return listView.getFirstVisiblePosition() <= listView.getHeaderViewsCount()
 				&& listView.getChildAt(0).getTop() >= listView.getPaddingTop();
 	}
 

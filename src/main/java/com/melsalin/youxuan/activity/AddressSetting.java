@@ -129,6 +129,10 @@ public class AddressSetting extends Activity implements View.OnClickListener,Are
 		case R.id.bt_save:
 			detailAddress = addressEdit.getText().toString();
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			if (StringUtils.isEmpty(provinceCode))
+			{
+				provinceCode = "-1";
+			}
 			if (StringUtils.isEmpty(cityCode))
 			{
 				cityCode = "-1";

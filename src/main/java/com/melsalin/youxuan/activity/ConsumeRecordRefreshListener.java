@@ -18,6 +18,7 @@ class ConsumeRecordRefreshListener implements PullToRefreshBase.OnRefreshListene
         // Clearing first makes the reload replace the list instead of appending to it; page goes
         // back to 1.
         record.records.clear();
+        record.adapter.notifyDataSetChanged();
         //刷新的逻辑方法
         record.loadPage(1, record.firstPageCallback);
         new ConsumeRecordLoadTask(record).execute();

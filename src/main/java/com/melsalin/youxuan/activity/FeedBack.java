@@ -18,6 +18,7 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 
 public class FeedBack extends Activity implements View.OnClickListener{
 	private String content;
@@ -72,7 +73,7 @@ public class FeedBack extends Activity implements View.OnClickListener{
 
 	 private void submitFeedback(String content) {
 		 List<NameValuePair> params = new ArrayList<NameValuePair>();
-		 String json = "{userCode:'" + userCode + "',content:'" + content + "'}";
+		 String json = "{userCode:'" + userCode + "',content:" + JSONObject.quote(content) + "}";
 		 params.add(new BasicNameValuePair("info", json));
 		 requestManager.post("http://yun.pharmacy.example/weixinManager/feedback/saveFeedBack", params, null, callback, true, this);
 	}

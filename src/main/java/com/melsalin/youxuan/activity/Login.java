@@ -243,7 +243,7 @@ public class Login extends Activity implements TextWatcher, View.OnClickListener
 			List<NameValuePair> loginParams = new ArrayList<NameValuePair>();
 			loginParams.add(new BasicNameValuePair("info", "{mobile:+" + phoneEdit.getText().toString().trim() + ",password:'" + passwordEdit.getText().toString().trim() + "',imei:\"" + getDeviceImei() + "\"}"));
 			TaskDispatcher requestManager = TaskDispatcher.getInstance(this);
-			requestManager.get("http://yun.pharmacy.example/weixinManager/users/appLogin", loginParams, loginCallback, true, this);
+			requestManager.post("http://yun.pharmacy.example/weixinManager/users/appLogin", loginParams, null, loginCallback, true, this);
 			break;
 			
 		case R.id.tv_regist:

@@ -84,7 +84,7 @@ public class Main extends Activity implements View.OnClickListener, com.sina.wei
 			List<NameValuePair> loginParams = new ArrayList<NameValuePair>();
 			loginParams.add(new BasicNameValuePair("info", "{mobile:+" + PrefsUtil.getString(this, "mobile", null) + ",password:'" + PrefsUtil.getString(this, "password", null) + "',imei:\"" + getDeviceImei() + "\"}"));
 			TaskDispatcher requestManager = TaskDispatcher.getInstance(this);
-			requestManager.get("http://yun.pharmacy.example/weixinManager/users/appLogin", loginParams, loginCallback, false, this);
+			requestManager.post("http://yun.pharmacy.example/weixinManager/users/appLogin", loginParams, null, loginCallback, false, this);
 		}
 	}
 	

@@ -266,6 +266,9 @@ public class MyAccount extends Activity implements DatePickerDialog.OnDateSetLis
 	 * 上传头像到服务器
 	 */
 	private void uploadAvatar(Bitmap bm) {
+		if (bm == null) {
+			return;
+		}
 		try {
 			// 将头像图片转成byte[]数组
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -275,7 +278,7 @@ public class MyAccount extends Activity implements DatePickerDialog.OnDateSetLis
 			// byte[]数组转换成编码后的字符串
 			ByteArrayInputStream in = new ByteArrayInputStream(data);
 			int len = 0;
-			byte[] buff = new byte[1024];
+			byte[] buff = new byte[3 * 1024];// 3的倍数，块与块之间没有补位的=
 			StringBuffer sb = new StringBuffer();
 			while ((len = in.read(buff)) != -1) {
 				sb.append(encoder.encode(Arrays.copyOf(buff, len)));
@@ -375,6 +378,7 @@ public class MyAccount extends Activity implements DatePickerDialog.OnDateSetLis
 						file.createNewFile();
 						FileOutputStream fos = new FileOutputStream(file);
 						bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+						fos.close();
 						InputStream in = new FileInputStream(file);
 						bm = loadBitmap(in);
 					}
@@ -409,7 +413,7 @@ public class MyAccount extends Activity implements DatePickerDialog.OnDateSetLis
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			// 出错时继续执行下面的昵称分支
+			break;
 		case INPUT_NAME_REQ_CODE:
 			if (data != null) {
 				String nickname = data.getStringExtra("nick_name_key");

@@ -201,4 +201,9 @@ public class MyBarCode extends Activity implements OnClickListener {
 		super.onResume();
 		wakeLock.acquire();
 	}
+	@Override
+	protected void onPause() {
+		super.onPause();
+		wakeLock.release();
+	}
 }

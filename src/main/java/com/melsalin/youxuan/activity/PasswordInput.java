@@ -70,7 +70,7 @@ public class PasswordInput extends Activity implements TextWatcher, OnClickListe
 					"userFrom:"+JSONObject.quote(String.valueOf(userType))+"," +
 					"openId:"+JSONObject.quote(String.valueOf(openId))+"," +
 					"auth:\"yes\"}"));
-			networkClient.get("http://api.shop.example/weixinManager/users/thirdReg", pairs, callback, true, PasswordInput.this);
+			networkClient.post("http://api.shop.example/weixinManager/users/thirdReg", pairs, null, callback, true, PasswordInput.this);
 			break;
 		case R.id.tv_passwordinput:
 			PasswordInput.this.finish();

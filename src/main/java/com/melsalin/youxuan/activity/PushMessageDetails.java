@@ -91,6 +91,9 @@ public class PushMessageDetails extends Activity implements View.OnClickListener
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("info", "{notifyId:"
 				+ notifyId + ",userCode:" + "'" + userCode + "'}"));

@@ -21,6 +21,7 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 
 public class ReSetPassword extends Activity implements View.OnClickListener,
 		TextWatcher {
@@ -63,10 +64,10 @@ public class ReSetPassword extends Activity implements View.OnClickListener,
 				String password = confirmEdit.getText().toString().trim();
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("info",
-						"{mobile:+" + phoneNumber + ",password:'" + password
-								+ "'}"));
-				httpHelper.get("http://service.example/weixinManager/users/resetPassword",
-						nameValuePairs, resetCallback, true, this);
+						"{mobile:+" + phoneNumber + ",password:" + JSONObject.quote(password)
+								+ "}"));
+				httpHelper.post("http://service.example/weixinManager/users/resetPassword",
+						nameValuePairs, null, resetCallback, true, this);
 				finish();
 			}
 

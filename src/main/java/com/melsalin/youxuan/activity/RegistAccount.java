@@ -170,8 +170,8 @@ public class RegistAccount extends Activity implements TextWatcher,
 							+ ",password:" + "'" + password + "'," + "secCode:"
 							+ secCode + ",imei:\"" + getDeviceImei()
 							+ "\",inviter:\"" + inviteCode + "\"}"));
-			httpHelper.get("http://service.example/weixinManager/users/saveUser",
-					nameValuePairs, saveUserCallback, true, this);
+			httpHelper.post("http://service.example/weixinManager/users/saveUser",
+					nameValuePairs, null, saveUserCallback, true, this);
 			break;
 		}
 	}

@@ -145,13 +145,14 @@ public class RegistAndBindAccount extends Activity implements TextWatcher,
 				break;
 			}
 			String code = verifyEdit.getText().toString().trim();
+			mobile = phoneEdit.getText().toString().trim();
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("info", "{mobile:\""
 					+ mobile + "\"," + "password:\"" + password
 					+ "\",userFrom:\"" + userFrom + "\",openId:\"" + openId
 					+ "\",auth:\"yes\"," + "secCode:\"" + code + "\"}"));
-			httpHelper.get("http://service.example/weixinManager/users/thirdReg",
-					nameValuePairs, thirdRegCallback, true, this);
+			httpHelper.post("http://service.example/weixinManager/users/thirdReg",
+					nameValuePairs, null, thirdRegCallback, true, this);
 			break;
 		}
 	}

@@ -4,6 +4,9 @@ import android.widget.Toast;
 
 import com.melsalin.youxuan.network.ResultCallback;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 class RetrieveSmsCallback implements ResultCallback {
 	final RetrievePassword activity;
 	RetrieveSmsCallback(RetrievePassword password) {
@@ -12,10 +15,16 @@ class RetrieveSmsCallback implements ResultCallback {
 	@Override
 	public void onResult(String result) {
 		if(result!=null) {
-			if(result.contains("Success")) {
+			try {
+				JSONObject json = new JSONObject(result);
+				if(json.getInt("state") == 0) {
+					Toast.makeText(activity, "获取短信验证码成功，请稍后！", Toast.LENGTH_LONG).show();
+				} else {
+					Toast.makeText(activity, json.getString("msg"), Toast.LENGTH_LONG).show();
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
-			// Shown for every non-null reply; only a null result reaches the failure toast.
-			Toast.makeText(activity, "获取短信验证码成功，请稍后！", Toast.LENGTH_LONG).show();
 	    }else {
 	    	Toast.makeText(activity, "获取短信验证码失败请重试", Toast.LENGTH_LONG).show();
 	    }

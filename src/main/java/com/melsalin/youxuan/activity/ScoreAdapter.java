@@ -39,7 +39,7 @@ class ScoreAdapter extends BaseAdapter {
 			holder = new ScoreViewHolder(activity);
 			convertView = View.inflate(activity.getApplicationContext(),
 					R.layout.scoredetails_item, null);
-			holder.icon = (ImageView) activity.findViewById(R.id.iv_score_image);
+			holder.icon = (ImageView) convertView.findViewById(R.id.iv_score_image);
 			holder.pharmacyName =(TextView) convertView
 					.findViewById(R.id.tv_pharmacy);
 			holder.dateText = (TextView) convertView

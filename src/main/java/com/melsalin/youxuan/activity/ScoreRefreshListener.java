@@ -14,6 +14,9 @@ class ScoreRefreshListener implements PullToRefreshBase.OnRefreshListener2{
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// Cleared before the first page is requested so the reload does not append duplicates.
 		activity.records.clear();
+		if (activity.adapter != null) {
+			activity.adapter.notifyDataSetChanged();
+		}
 		activity.requestFirstPage(activity.firstPageCallback);
 		activity.pageIndex = 1;
 		new ScoreLoadTask(activity).execute();

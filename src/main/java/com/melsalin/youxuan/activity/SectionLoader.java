@@ -30,6 +30,7 @@ class SectionLoader implements Runnable{
                 info.setRefreshToken(tokens[2]);
                 main.accountList.add(info);
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -34,6 +34,7 @@ class SectionLoader2 implements Runnable {
 				district.setRefreshToken(districtParts[2]);
 				activity.districts.add(district);
 			}
+			reader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

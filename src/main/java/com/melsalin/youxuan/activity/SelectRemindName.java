@@ -66,7 +66,7 @@ public class SelectRemindName extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		prefs = getSharedPreferences("select", MODE_WORLD_READABLE);
+		prefs = getSharedPreferences("select", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		setContentView(R.layout.activity_select_remind_name);
 		nextView = (TextView) this.findViewById(R.id.tv_next);

@@ -116,8 +116,9 @@ public class Splash extends Activity {
 	 * 解析Xml
 	 * @param inputStream
 	 * @return
+	 * @throws IOException 读取失败、格式错误或没有安卓版本的信息时
 	 */
-	protected com.melsalin.youxuan.model.OrderDetail parseUpdateXml(InputStream inputStream) {
+	protected com.melsalin.youxuan.model.OrderDetail parseUpdateXml(InputStream inputStream) throws IOException {
 		List<com.melsalin.youxuan.model.OrderDetail> infos = null;
 		XmlPullParser parser = Xml.newPullParser();
 		try {
@@ -164,11 +165,7 @@ public class Splash extends Activity {
 				type = parser.next();
 			}
 		} catch (XmlPullParserException e) {
-
-			e.printStackTrace();
-		} catch (IOException e) {
-
-			e.printStackTrace();
+			throw new IOException(e);
 		}
 		// 去掉ios版本的信息
 		Iterator<com.melsalin.youxuan.model.OrderDetail> iterator = infos.iterator();
@@ -176,6 +173,9 @@ public class Splash extends Activity {
 			if ("ios".equals(iterator.next().getName())) {
 				iterator.remove();
 			}
+		}
+		if (infos.isEmpty()) {
+			throw new IOException("更新信息中没有安卓版本");
 		}
 		return infos.get(0);
 	}

@@ -35,7 +35,7 @@ class SplashTimerThread extends Thread {
 				what = SplashHandler.MSG_UPDATE;
 			}
 		} catch (IOException e) {
-			// 连不上更新服务器时直接进入
+			// 连不上更新服务器或更新信息有误时直接进入
 			e.printStackTrace();
 		}
 		// 启动页至少显示2秒（动画时长）

@@ -63,6 +63,7 @@ public class AlarmDao
             alarm.setOpen(cursor.getInt(12) == 1);
             alarmList.add(alarm);
         }
+        cursor.close();
         db.close();
         return alarmList;
     }

@@ -40,6 +40,7 @@ public class ResetAlarmService extends Service
                 AlarmScheduler.scheduleAlarms(getApplicationContext(), alarm);
             }
         }
+        stopSelf();
     }
     
 }

@@ -54,9 +54,13 @@ public class ShowActivity extends Activity
                 "pref_alarm_ringtone", RingtoneManager.getDefaultUri(
                         RingtoneManager.TYPE_ALARM).toString()));
         player = MediaPlayer.create(getApplicationContext(), uri);
-        // Looping keeps the sound playing until it is stopped explicitly.
-        player.setLooping(true);
-        player.start();
+        // Looping keeps the sound playing until it is stopped explicitly; a silent or missing
+        // ringtone gives no player.
+        if (player != null)
+        {
+            player.setLooping(true);
+            player.start();
+        }
         
         drugNameView.setText(getIntent().getStringExtra("drugName"));
         // Dosage and unit are joined as text: 2 and "mg" give "2mg"; a missing dosage shows -1.
@@ -73,6 +77,12 @@ public class ShowActivity extends Activity
         WakeLockHelper.release();
         // Releases the wake lock taken in AlarmReceiver, on both the cancel path and the normal
         // path.
+
+        // However the screen closes, the sound stops with it.
+        if (player != null)
+        {
+            player.release();
+        }
         super.onDestroy();
     }
     

@@ -3,7 +3,7 @@ package com.melsalin.youxuan.alarm;
 import android.view.View;
 
 /**
- * Stops the activity's player first, then closes the activity.
+ * Stops the activity's player (if a ringtone plays) first, then closes the activity.
  */
 class StopClickListener implements View.OnClickListener {
 	final ShowActivity activity;
@@ -14,7 +14,9 @@ class StopClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.player.stop();
+		if (activity.player != null) {
+			activity.player.stop();
+		}
 		activity.finish();
 	}
 

@@ -11,6 +11,9 @@ class MelsalinPullListener implements PullToRefreshBase.OnRefreshListener2 {
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		fragment.messages.clear();
+		if (fragment.adapter != null) {
+			fragment.adapter.notifyDataSetChanged();
+		}
 		fragment.loadFirstPage(fragment.loadCallback);
 		new MelsalinLoadTask(fragment).execute();
 		fragment.page = 1;

@@ -12,6 +12,9 @@ class PharmacyPullListener implements PullToRefreshBase.OnRefreshListener2 {
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		fragment.messages.clear();
+		if (fragment.adapter != null) {
+			fragment.adapter.notifyDataSetChanged();
+		}
 		fragment.loadFirstPage(fragment.loadCallback);
 		new PharmacyLoadTask(fragment).execute();
 		fragment.page = 1;

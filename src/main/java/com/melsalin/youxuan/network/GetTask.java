@@ -37,12 +37,12 @@ public class GetTask extends HttpTask {
 			if (resultCallback != null) {
 				activity.runOnUiThread(new GetResultRunnable(this, result));
 			}
-			if (dialog != null) {
+			if (showProgress) {
 				activity.runOnUiThread(new HideGetDialogRunnable(this));
 			}
 		} catch (HttpException e) {
 			e.printStackTrace();
-			if (dialog != null) {
+			if (showProgress) {
 				activity.runOnUiThread(new DismissGetDialogRunnable(this));
 			}
 			if (errorListener != null) {

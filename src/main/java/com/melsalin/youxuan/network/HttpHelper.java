@@ -137,7 +137,7 @@ public class HttpHelper {
 			// 从响应头中取出JSESSIONID并保存
 			for(Header item:temp){
 				if(item != null && !TextUtils.isEmpty(item.getValue())){
-					String[] valueSplit = item.getValue().split("[;=]");
+					String[] valueSplit = item.getValue().split("[;=]", -1);
 					for(int i=0;i<valueSplit.length;i++){
 						if(valueSplit[i].contains("JSESSIONID")){
 							SessionStore.sessionId = valueSplit[i+1];

@@ -33,7 +33,7 @@ public class PostTask extends HttpTask {
 				activity.runOnUiThread(new ShowPostDialogRunnable(this));
 			}
 			result = helper.request(url, "POST", params, params2);
-			if (dialog != null) {
+			if (showProgress) {
 				activity.runOnUiThread(new HidePostDialogRunnable(this));
 			}
 			if (resultCallback != null) {
@@ -44,7 +44,7 @@ public class PostTask extends HttpTask {
 			if (errorListener != null) {
 				errorListener.onError(1);//服务器异常
 			}
-			if (dialog != null) {
+			if (showProgress) {
 				activity.runOnUiThread(new DismissPostDialogRunnable(this));
 			}
 		}

@@ -58,14 +58,14 @@ public class PickerDialog extends Dialog implements View.OnClickListener {
 	ArrayList districts;
 
 	/**
-	 * getRefreshToken holds the parent id: provinces have "0", and children end with their
-	 * parent's getOpenId. Matching is by suffix, so "1" also matches "11".
+	 * getRefreshToken holds the parent id: provinces have "0", and children their parent's
+	 * getOpenId.
 	 */
 	protected void filterCities(String id) {
 		cities.clear();
 		for (Iterator iterator = allAreas.iterator(); iterator.hasNext();) {
 			TokenInfo area = (TokenInfo) iterator.next();
-			if (area.getRefreshToken().endsWith(id)) {
+			if (area.getRefreshToken().equals(id)) {
 				cities.add(area);
 			}
 		}
@@ -118,7 +118,7 @@ public class PickerDialog extends Dialog implements View.OnClickListener {
 		districts.clear();
 		for (Iterator iterator = allAreas.iterator(); iterator.hasNext();) {
 			TokenInfo area = (TokenInfo) iterator.next();
-			if (area.getRefreshToken().endsWith(id)) {
+			if (area.getRefreshToken().equals(id)) {
 				districts.add(area);
 			}
 		}

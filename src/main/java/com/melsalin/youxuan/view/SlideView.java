@@ -108,7 +108,7 @@ public class SlideView extends LinearLayout {
 				}
 				scrollTo(newScrollX, 0);
 			}
-			// a left drag goes on into the release handling below
+			break;
 
 		case MotionEvent.ACTION_UP:
 

@@ -133,6 +133,7 @@ public class WheelScollView extends ScrollView {
     	// visibleCount is offset rows above, offset rows below, plus the middle row; offset 1
     	// gives 3. It must be set before createItemView reads it.
     	visibleCount = offset * 2 + 1;
+    	itemContainer.removeAllViews();
     	int i = 0;
 		for (i = 0; i < this.items.size(); i++) {
 			itemContainer.addView(createItemView((String)items.get(i)));

@@ -59,12 +59,34 @@ public class ConsumeRecordTest {
 		ListView list = view.getRefreshableView();
 		list.setSelection(list.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
+		drag(view, 300, 250, 50);
+	}
+
+	/** Scrolls the list to its top and drags it down past the top; before any reply, the finger scrolls the list on. */
+	static void pullDown(PullToRefreshListView view) {
+		TestSupport.waitFor(() -> !view.isRefreshing());
+		ListView list = view.getRefreshableView();
+		// the first layout after new rows keeps the old position, the next one shows the top
+		layOut(view);
+		list.setSelection(0);
+		layOut(view);
+		drag(view, 50, 100, 300);
+		drag(view, 250, 200, 20);
+	}
+
+	/** A finger put down at the first y, moved through the others and lifted at the last. */
+	private static void drag(PullToRefreshListView view, float... ys) {
 		long t = SystemClock.uptimeMillis();
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		float[] ys = { 300, 250, 50, 50 };
-		for (int i = 0; i < actions.length; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 100, ys[i], 0));
+		for (int i = 0; i <= ys.length; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, 100, ys[Math.min(i, ys.length - 1)], 0));
 		}
+	}
+
+	/** Lays the view out in 300 px, less than a page of rows. */
+	private static void layOut(View view) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, 480, 300);
 	}
 
 	private int credit() throws Exception {
@@ -96,6 +118,9 @@ public class ConsumeRecordTest {
 		Intent details = shadowOf(record).getNextStartedActivity();
 		assertEquals(12, details.getIntExtra("salesId", -1));
 		assertFalse(details.getBooleanExtra("salesState", true));
+
+		pullDown(record.recordList);
+		TestSupport.waitFor(() -> record.records.size() == 10);
 	}
 
 	@Test

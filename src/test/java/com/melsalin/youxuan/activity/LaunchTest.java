@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -15,6 +16,9 @@ import android.view.View;
 import com.melsalin.youxuan.R;
 import com.melsalin.youxuan.TestSupport;
 import com.melsalin.youxuan.util.PrefsUtil;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +62,18 @@ public class LaunchTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertTrue(splash.isFinishing());
 		assertNull(shadowOf(splash).getNextStartedActivity());
+	}
+
+	@Test
+	public void brokenFeedOrIosOnlyFeedOffersNoUpdate() throws Exception {
+		TestSupport.backend().setAppVersion("2.0<", true);
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+		assertEquals(Guide.class.getName(), launch(splash).getComponent().getClassName());
+		try {
+			splash.parseUpdateXml(new ByteArrayInputStream("<Apps><App><AppType>ios</AppType><AppVer>2.0</AppVer></App></Apps>".getBytes("UTF-8")));
+			fail("an iOS-only feed has no version for this app");
+		} catch (IOException expected) {
+		}
 	}
 
 	@Test

@@ -60,6 +60,7 @@ public class LoginTest {
 		TestSupport.waitFor(login::isFinishing);
 		assertEquals(mobile, PrefsUtil.getUser(app).mobile);
 		assertEquals(password, PrefsUtil.getString(app, "password", null));
+		TestSupport.assertNotInAddresses(password);
 	}
 
 	/** Requests the SMS code on a screen with et_phone/bt_get_verify and types it in. */
@@ -81,6 +82,7 @@ public class LoginTest {
 		TestSupport.waitFor(() -> ShadowToast.shownToastCount() > 0);
 		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(login.isFinishing());
+		TestSupport.assertNotInAddresses("wrong99");
 		assertNull(PrefsUtil.getUser(app));
 
 		logIn(MOBILE, PASSWORD);
@@ -110,6 +112,28 @@ public class LoginTest {
 		TestSupport.waitFor(regist::isFinishing);
 		assertEquals("13900000005", PrefsUtil.getUser(app).mobile);
 		assertEquals("13900000005", ((YouXuanApplication) app).userProfile.mobile);
+		TestSupport.assertNotInAddresses("bind123");
+	}
+
+	@Test
+	public void job5_weiboSignInOfUnboundAccountBindsRegisteredNumber() {
+		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		login.findViewById(R.id.lv_sina).performClick();
+		TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		PhoneInput phoneInput = Robolectric.buildActivity(PhoneInput.class, shadowOf(login).getNextStartedActivity()).setup().get();
+		type(phoneInput, R.id.et_phone, MOBILE);
+		click(phoneInput, R.id.bt_finish);
+		TestSupport.waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
+		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.bt_confirm).performClick();
+		Intent toPassword = shadowOf(phoneInput).getNextStartedActivity();
+		assertEquals(PasswordInput.class.getName(), toPassword.getComponent().getClassName());
+
+		PasswordInput password = Robolectric.buildActivity(PasswordInput.class, toPassword).setup().get();
+		type(password, R.id.et_password, PASSWORD);
+		click(password, R.id.bt_finish);
+		TestSupport.waitFor(password::isFinishing);
+		assertEquals(MOBILE, PrefsUtil.getUser(app).mobile);
+		TestSupport.assertNotInAddresses(PASSWORD);
 	}
 
 	@Test
@@ -128,6 +152,7 @@ public class LoginTest {
 		shadowOf(login).receiveResult(toRegist, 2, null);
 		assertTrue(login.isFinishing());
 
+		TestSupport.assertNotInAddresses("new123");
 		PrefsUtil.saveUser(null, app);
 		logIn("13900000006", "new123");
 	}
@@ -149,5 +174,16 @@ public class LoginTest {
 		TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts);
 
 		logIn(MOBILE, "0123456");
+	}
+
+	@Test
+	public void smsCodeRefusedIsShownAsRefused() {
+		String refused = "{\"state\":1,\"msg\":\"短信发送失败\"}";
+		new RegistSmsCallback(Robolectric.buildActivity(RegistAndBindAccount.class).setup().get()).onResult(refused);
+		assertEquals("短信发送失败", ShadowToast.getTextOfLatestToast());
+		new RetrieveSmsCallback(Robolectric.buildActivity(RetrievePassword.class).setup().get()).onResult(refused.replace("短信", "验证码"));
+		assertEquals("验证码发送失败", ShadowToast.getTextOfLatestToast());
+		new SendSecCallback(Robolectric.buildActivity(BindPhone.class).setup().get()).onResult(refused);
+		assertEquals("短信发送失败", ShadowToast.getTextOfLatestToast());
 	}
 }

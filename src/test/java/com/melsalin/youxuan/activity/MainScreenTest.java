@@ -8,6 +8,8 @@ import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
+import backend.BackendServer;
+
 import com.melsalin.youxuan.R;
 import com.melsalin.youxuan.TestSupport;
 
@@ -33,6 +35,9 @@ public class MainScreenTest {
 		assertEquals("张三", ((TextView) main.findViewById(R.id.tv_nick_name)).getText().toString());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.ll_login).getVisibility());
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.rl_unlogin).getVisibility());
+		// auto-login (the second appLogin after the sign-in's) keeps the password out of the address
+		TestSupport.waitFor(() -> BackendServer.start().addresses().stream().filter(a -> a.contains("/users/appLogin")).count() == 2);
+		TestSupport.assertNotInAddresses(TestSupport.PASSWORD);
 	}
 
 	@Test

@@ -7,18 +7,23 @@ import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.melsalin.youxuan.R;
 import com.melsalin.youxuan.TestSupport;
 import com.melsalin.youxuan.entity.AlarmSettings;
 import com.melsalin.youxuan.network.HttpHelper;
+import com.melsalin.youxuan.view.SlideView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -166,6 +171,32 @@ public class MessageCenterTest {
 		assertEquals(notice.getString("content"),
 				((android.widget.TextView) details.findViewById(R.id.tv_message_details)).getText().toString());
 		TestSupport.waitFor(() -> hasRead(userCode, 1, notice.optInt("id")));
+	}
+
+	@Test
+	public void pullDownReloadsEitherTab() throws Exception {
+		for (int type = 1; type <= 2; type++) {
+			MessageCenter center = open(type == 2);
+			Fragment tab = type == 1 ? center.platformFragment : center.pharmacyFragment;
+			int n = notices(userCode, type).length();
+			ListView list = shown(tab, n);
+			ConsumeRecordTest.pullDown((PullToRefreshListView) list.getParent());
+			shown(tab, n);
+		}
+	}
+
+	@Test
+	public void rowDraggedLeftStaysOpenWhileTheFingerMoves() throws Exception {
+		MessageCenter center = open(false);
+		ListView list = shown(center.platformFragment, notices(userCode, 1).length());
+		SlideView row = (SlideView) list.getChildAt(1);
+		List<Integer> states = new ArrayList<Integer>();
+		row.setOnSlideListener((view, state) -> states.add(state));
+		long t = SystemClock.uptimeMillis();
+		row.handleTouch(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 20, 0));
+		row.handleTouch(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 20, 0));
+		assertEquals(Arrays.asList(1), states);
+		assertEquals(90, row.getScrollX());
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -26,8 +27,10 @@ import backend.BackendServer;
 
 import com.melsalin.youxuan.R;
 import com.melsalin.youxuan.TestSupport;
+import com.melsalin.youxuan.entity.TokenInfo;
 import com.melsalin.youxuan.network.HttpHelper;
 import com.melsalin.youxuan.util.PrefsUtil;
+import com.melsalin.youxuan.view.PickerDialog;
 import com.melsalin.youxuan.view.WheelScollView;
 
 import java.io.ByteArrayInputStream;
@@ -36,6 +39,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -111,6 +115,7 @@ public class MyAccountTest {
 		Dialog picker = ShadowDialog.getLatestDialog();
 		idle();
 		scrollTo((WheelScollView) picker.findViewById(R.id.wheelView_view1), 3); // 广东省: cities refilled
+		assertEquals(Arrays.asList("", "广州市", "深圳市", ""), rows(picker.findViewById(R.id.wheelView_view2)));
 		scrollTo((WheelScollView) picker.findViewById(R.id.wheelView_view2), 1); // 深圳市: districts refilled
 		scrollTo((WheelScollView) picker.findViewById(R.id.wheelView_view3), 2);
 		picker.findViewById(R.id.wheel_button_ok).performClick();
@@ -122,6 +127,23 @@ public class MyAccountTest {
 		JSONObject server = server(TestSupport.PASSWORD);
 		assertEquals("440000 440300 440305 科技园1号", server.getString("provinceId") + " " + server.getString("cityId") + " "
 				+ server.getString("regionId") + " " + server.getString("address"));
+	}
+
+	@Test
+	public void regionPickerListsOnlyTheProvincesOwnCities() {
+		AddressSetting screen = Robolectric.buildActivity(AddressSetting.class).setup().get();
+		ArrayList<TokenInfo> areas = new ArrayList<TokenInfo>();
+		for (String[] row : new String[][] { { "1", "甲省", "0" }, { "11", "乙省", "0" }, { "101", "甲市", "1" }, { "1101", "乙市", "11" },
+				{ "10101", "甲区", "101" } }) {
+			TokenInfo area = new TokenInfo();
+			area.setOpenId(row[0]);
+			area.setAccessToken(row[1]);
+			area.setRefreshToken(row[2]);
+			areas.add(area);
+		}
+		PickerDialog picker = new PickerDialog(screen, areas);
+		picker.setupWheels();
+		assertEquals(Arrays.asList("", "甲市", ""), rows(picker.findViewById(R.id.wheelView_view2)));
 	}
 
 	@Test
@@ -169,7 +191,14 @@ public class MyAccountTest {
 		Intent request = shadowOf(account).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, request.getAction());
 
+		// a photo with detail, several kB as JPEG
 		java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(300, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		java.util.Random noise = new java.util.Random(7);
+		for (int x = 0; x < 300; x++) {
+			for (int y = 0; y < 200; y++) {
+				picture.setRGB(x, y, noise.nextInt(0x1000000));
+			}
+		}
 		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
 		ImageIO.write(picture, "jpg", jpeg);
 		Uri uri = Uri.parse("content://media/external/images/media/7");
@@ -181,7 +210,9 @@ public class MyAccountTest {
 		assertTrue(headImg.startsWith("http://cloud.example/"));
 		assertEquals(headImg, "http://cloud.example" + server(TestSupport.PASSWORD).getString("headimg").replace("\\", "/"));
 		try (InputStream stored = new URL(headImg).openStream()) {
-			assertTrue(stored.readAllBytes().length > 0);
+			byte[] bytes = stored.readAllBytes();
+			assertTrue(bytes.length > 3 * 1024);
+			assertEquals(150, ImageIO.read(new ByteArrayInputStream(bytes)).getWidth());
 		}
 	}
 
@@ -202,6 +233,16 @@ public class MyAccountTest {
 
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The texts of the rows a wheel shows. */
+	private static List<String> rows(View wheel) {
+		ViewGroup rows = (ViewGroup) ((ViewGroup) wheel).getChildAt(0);
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			texts.add(((TextView) rows.getChildAt(i)).getText().toString());
+		}
+		return texts;
 	}
 
 	private static void idle() {

@@ -1,6 +1,8 @@
 package com.melsalin.youxuan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** Job 9: the member code screen draws a barcode and a QR code of the member code. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,9 +31,16 @@ public class MyBarCodeTest {
 	@Test
 	public void barcodeAndQrCodeReadBackAsMemberCode() throws Exception {
 		UserProfile member = TestSupport.signIn(RuntimeEnvironment.getApplication());
-		MyBarCode screen = Robolectric.buildActivity(MyBarCode.class).setup().get();
+		ActivityController<MyBarCode> controller = Robolectric.buildActivity(MyBarCode.class).setup();
+		MyBarCode screen = controller.get();
 		assertEquals(member.userCode, read(screen, R.id.iv_one_code));
 		assertEquals(member.userCode, read(screen, R.id.iv_two_code));
+		// the screen stays on while the code shows, and only then
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		controller.pause();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		controller.resume();
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	/** Reads the code drawn in an image view, as it shows on the screen's white card. */

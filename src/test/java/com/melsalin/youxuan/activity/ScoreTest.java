@@ -40,6 +40,10 @@ public class ScoreTest {
 		assertEquals("-50", text(row(list, 7), R.id.tv_score));
 		ConsumeRecordTest.pullUp(history.listView);
 		TestSupport.waitFor(() -> history.records.size() == 12);
+		ConsumeRecordTest.pullDown(history.listView);
+		TestSupport.waitFor(() -> history.records.size() == 10);
+		ConsumeRecordTest.pullUp(history.listView);
+		TestSupport.waitFor(() -> history.records.size() == 12);
 		// the first record opens its sale
 		list.performItemClick(null, 1, 0);
 		assertEquals(11, shadowOf(history).getNextStartedActivity().getIntExtra("salesId", -1));

@@ -39,6 +39,15 @@ public class SettingTest {
 	}
 
 	@Test
+	public void feedbackWithQuotesIsSent() throws Exception {
+		TestSupport.signIn(RuntimeEnvironment.getApplication());
+		FeedBack feedBack = Robolectric.buildActivity(FeedBack.class).setup().get();
+		((EditText) feedBack.findViewById(R.id.et_feedback)).setText("it's {很好}");
+		feedBack.findViewById(R.id.tv_feedback_save).performClick();
+		TestSupport.waitFor(feedBack::isFinishing);
+	}
+
+	@Test
 	public void logoutForgetsMemberAndReturnsToMain() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		TestSupport.signIn(app);

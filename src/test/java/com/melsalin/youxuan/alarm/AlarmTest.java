@@ -9,17 +9,20 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.melsalin.youxuan.R;
+import com.melsalin.youxuan.util.PrefsUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -47,6 +50,25 @@ public class AlarmTest {
 		assertTrue(activity.player.isPlaying());
 		activity.findViewById(R.id.ib_know).performClick();
 		assertFalse(activity.player.isPlaying());
+		assertTrue(activity.isFinishing());
+
+		// closed by back instead, the sound stops too
+		ActivityController<ShowActivity> again = Robolectric.buildActivity(ShowActivity.class, show).setup();
+		MediaPlayer player = again.get().player;
+		again.get().onBackPressed();
+		again.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+	}
+
+	@Test
+	public void silentRingtoneShowsTheReminderQuietly() {
+		PrefsUtil.putString(app, "pref_alarm_ringtone", "");
+		AlarmScheduler.setAlarm(app, 7, 8, 0, System.currentTimeMillis() + 3 * AlarmManager.INTERVAL_DAY, "布洛芬", 2, "片", "饭后");
+		alarms.fireAlarm(alarms.getScheduledAlarms().get(0));
+		shadowOf(Looper.getMainLooper()).idle();
+		ShowActivity activity = Robolectric.buildActivity(ShowActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		assertEquals("布洛芬", ((TextView) activity.findViewById(R.id.tv_drug_name)).getText().toString());
+		activity.findViewById(R.id.ib_know).performClick();
 		assertTrue(activity.isFinishing());
 	}
 

@@ -1,6 +1,8 @@
 package com.melsalin.youxuan.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -59,7 +61,10 @@ public class MelsaLinJpushReceiverTest {
 		assertEquals(PushMessageDetails.class.getName(), opened.getComponent().getClassName());
 		PushMessageDetails details = Robolectric.buildActivity(PushMessageDetails.class, opened).setup().get();
 		assertEquals(notice.getString("title"), ((TextView) details.findViewById(R.id.tv_message_details)).getText().toString());
+		details.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(details.isFinishing());
 		details.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(details.isFinishing());
 		TestSupport.waitFor(() -> MessageCenterTest.hasRead(userCode, 1, id));
 	}
 

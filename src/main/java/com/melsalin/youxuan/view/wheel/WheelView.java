@@ -2,7 +2,6 @@ package com.melsalin.youxuan.view.wheel;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
 
 import com.melsalin.youxuan.view.WheelScollView;
 
@@ -26,8 +25,6 @@ public class WheelView extends WheelScollView {
 		for (int i = 0; i < adapter.getItemsCount(); i++) {
 			texts.add(adapter.getItemText(i).toString());
 		}
-		// 重新填充时先去掉旧的条目
-		((ViewGroup) getChildAt(0)).removeAllViews();
 		setItems(texts);
 	}
 

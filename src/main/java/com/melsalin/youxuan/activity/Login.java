@@ -26,6 +26,13 @@ import com.melsalin.youxuan.util.PrefsUtil;
 import com.melsalin.youxuan.util.StringUtils;
 import com.melsalin.youxuan.util.ThirdPartyLogin;
 import com.melsalin.youxuan.util.WechatLogin;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.tauth.IUiListener;
 
 import java.util.ArrayList;
@@ -34,7 +41,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-public class Login extends Activity implements TextWatcher, View.OnClickListener, com.sina.weibo.sdk.api.share.e{
+public class Login extends Activity implements TextWatcher, View.OnClickListener, IWeiboHandler.Response{
 	static final String TAG = Login.class.getSimpleName();
 	
 	private LinearLayout wechatLayout;
@@ -56,11 +63,11 @@ public class Login extends Activity implements TextWatcher, View.OnClickListener
 	private IUiListener qqListener = new QqLoginListener(this);
 	private WechatLogin wechatLogin;
 	
-	private com.sina.weibo.sdk.a.a_2 weiboAuthRequest;
-	private com.sina.weibo.sdk.api.share.f weiboApi;
-	private com.sina.weibo.sdk.a.a.a_2 weiboSsoAuth;
+	private AuthInfo weiboAuthRequest;
+	private IWeiboShareAPI weiboApi;
+	private SsoHandler weiboSsoAuth;
 	String loginType;
-	com.sina.weibo.sdk.a.b weiboAuthInfo;
+	Oauth2AccessToken weiboAuthInfo;
 	String accessToken;
 	
 	ResultCallback bindCallback = new ThirdLoginResultListener(this);
@@ -78,10 +85,10 @@ public class Login extends Activity implements TextWatcher, View.OnClickListener
 		setContentView(R.layout.activity_login);
 		qqLogin = ThirdPartyLogin.getInstance(this);
 		wechatLogin = WechatLogin.getInstance(this);
-		weiboApi = com.sina.weibo.sdk.api.share.i.a(Login.this, "YOUR_WEIBO_APP_KEY");
-		weiboApi.a();
+		weiboApi = WeiboShareSDK.createWeiboAPI(Login.this, "YOUR_WEIBO_APP_KEY");
+		weiboApi.registerApp();
 		if (savedInstanceState != null) {
-			weiboApi.a(getIntent(), this);
+			weiboApi.handleWeiboResponse(getIntent(), this);
 		}
 		initViews();
 		bindListeners();
@@ -182,7 +189,7 @@ public class Login extends Activity implements TextWatcher, View.OnClickListener
 		super.onActivityResult(requestCode, resultCode, data);
 		//处理微博登录授权
 		if(weiboSsoAuth != null) {
-			weiboSsoAuth.a(requestCode, resultCode, data);
+			weiboSsoAuth.authorizeCallBack(requestCode, resultCode, data);
 		}
 		switch(requestCode) {
 			case 1:
@@ -196,7 +203,7 @@ public class Login extends Activity implements TextWatcher, View.OnClickListener
 	}
 	
 	@Override
-	public void a(com.sina.weibo.sdk.api.share.c baseResponse) {
+	public void onResponse(BaseResponse baseResponse) {
 	}
 
 	@Override
@@ -271,12 +278,12 @@ public class Login extends Activity implements TextWatcher, View.OnClickListener
 		case R.id.lv_sina:
 			loginType = "weibo";
 			//使用sdk方式登录微博
-			weiboAuthRequest = new com.sina.weibo.sdk.a.a_2(this,
+			weiboAuthRequest = new AuthInfo(this,
 					"YOUR_WEIBO_APP_KEY",
 					"http://www.sina.com",
 					"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
-			weiboSsoAuth = new com.sina.weibo.sdk.a.a.a_2(this, weiboAuthRequest);
-			weiboSsoAuth.a(new WeiboLoginListener(this));
+			weiboSsoAuth = new SsoHandler(this, weiboAuthRequest);
+			weiboSsoAuth.authorize(new WeiboLoginListener(this));
 			break;
 			
 		}
@@ -285,7 +292,7 @@ public class Login extends Activity implements TextWatcher, View.OnClickListener
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		weiboApi.a(intent, this);
+		weiboApi.handleWeiboResponse(intent, this);
 	}
 
 }

@@ -28,6 +28,10 @@ import com.melsalin.youxuan.util.StringUtils;
 import com.melsalin.youxuan.util.ThirdPartyLogin;
 import com.melsalin.youxuan.util.WechatLogin;
 import com.melsalin.youxuan.view.CircleImageView;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +39,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-public class Main extends Activity implements View.OnClickListener, com.sina.weibo.sdk.api.share.e{
+public class Main extends Activity implements View.OnClickListener, IWeiboHandler.Response{
 	
 	private ImageButton clockButton;					//set clock button
 	private ImageButton consumeRecordButton;			//check consume info button
@@ -47,7 +51,7 @@ public class Main extends Activity implements View.OnClickListener, com.sina.wei
 	private ImageView shareButton;
 	private ThirdPartyLogin thirdPartyLogin;
 	private WechatLogin wechatLogin;
-	private com.sina.weibo.sdk.api.share.f weiboApi;
+	private IWeiboShareAPI weiboApi;
 	RelativeLayout unloginLayout;
 	RelativeLayout loginLayout;
 	private TaskDispatcher requestManager;
@@ -139,8 +143,8 @@ public class Main extends Activity implements View.OnClickListener, com.sina.wei
 		.build();
 		thirdPartyLogin = ThirdPartyLogin.getInstance(this);
 		wechatLogin = WechatLogin.getInstance(this);
-		weiboApi = com.sina.weibo.sdk.api.share.i.a(Main.this, "YOUR_WEIBO_APP_KEY");
-		weiboApi.a();
+		weiboApi = WeiboShareSDK.createWeiboAPI(Main.this, "YOUR_WEIBO_APP_KEY");
+		weiboApi.registerApp();
 		requestManager = TaskDispatcher.getInstance(this);
 		initViews();
 		bindListeners();
@@ -149,8 +153,8 @@ public class Main extends Activity implements View.OnClickListener, com.sina.wei
 	}
 	
 	@Override
-	public void a(com.sina.weibo.sdk.api.share.c baseResponse) {
-		switch(baseResponse.b){
+	public void onResponse(BaseResponse baseResponse) {
+		switch(baseResponse.errCode){
 		}
 	}
 
@@ -229,7 +233,7 @@ public class Main extends Activity implements View.OnClickListener, com.sina.wei
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		weiboApi.a(intent, this);
+		weiboApi.handleWeiboResponse(intent, this);
 	}
 
 	@Override

@@ -3,13 +3,16 @@ package com.melsalin.youxuan.activity;
 import android.os.Bundle;
 
 import com.melsalin.youxuan.network.TaskDispatcher;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.sina.weibo.sdk.exception.WeiboException;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 
-class WeiboLoginListener implements com.sina.weibo.sdk.a.c {
+class WeiboLoginListener implements WeiboAuthListener {
 
     final Login login;
 
@@ -18,16 +21,16 @@ class WeiboLoginListener implements com.sina.weibo.sdk.a.c {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         System.out.println("oncancel");
     }
 
     @Override
-    public void a(Bundle values) {
+    public void onComplete(Bundle values) {
         System.out.println("onWeibo auth accusee");
-        login.weiboAuthInfo = com.sina.weibo.sdk.a.b.a(values);
-        if (login.weiboAuthInfo.a()) {
-            login.accessToken = login.weiboAuthInfo.b();
+        login.weiboAuthInfo = Oauth2AccessToken.parseAccessToken(values);
+        if (login.weiboAuthInfo.isSessionValid()) {
+            login.accessToken = login.weiboAuthInfo.getToken();
             List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
             params.add(new BasicNameValuePair("info", "{userFrom:\"" + login.loginType + "\",openId:\"" + login.accessToken + "\",imei:\"" + login.getDeviceImei() + "\"}"));
             TaskDispatcher.getInstance(login).get("http://cloud.example/weixinManager/users/thirdLogin", params, login.bindCallback, true, login);
@@ -35,7 +38,7 @@ class WeiboLoginListener implements com.sina.weibo.sdk.a.c {
     }
 
     @Override
-    public void a(com.sina.weibo.sdk.b.c exception) {
+    public void onWeiboException(WeiboException exception) {
         System.out.println("onWeiboException");
     }
 

@@ -1,9 +1,9 @@
-// Stand-in for the Weibo SDK's single-sign-on handler (a service that can't be had here; the app
-// names it com.sina.weibo.sdk.a.a.a_2): a plain stand-in. a(listener) starts the sign-in, which
-// ends on the main thread as the static settings below say: by default it completes with a uid
-// and access token that it makes itself, a new account each time unless a_2.account names one;
-// a_2.result = CANCEL or ERROR makes it cancel or fail.
-package com.sina.weibo.sdk.a.a;
+// Stand-in for the Weibo SDK's com.sina.weibo.sdk.auth.sso.SsoHandler (a service that can't be had
+// here): a plain stand-in. authorize(listener) starts the sign-in, which ends on the main thread as
+// the static settings below say: by default it completes with a uid and access token that it makes
+// itself, a new account each time unless SsoHandler.account names one; SsoHandler.result = CANCEL
+// or ERROR makes it cancel or fail.
+package com.sina.weibo.sdk.auth.sso;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,9 +11,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.sina.weibo.sdk.exception.WeiboException;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class a_2 {
+public class SsoHandler {
 	public static final int COMPLETE = 0;
 	public static final int CANCEL = 1;
 	public static final int ERROR = 2;
@@ -25,35 +29,35 @@ public class a_2 {
 
 	private static final AtomicInteger accounts = new AtomicInteger();
 
-	private final com.sina.weibo.sdk.a.a_2 authInfo;
+	private final AuthInfo authInfo;
 
-	public a_2(Activity activity, com.sina.weibo.sdk.a.a_2 authInfo) {
+	public SsoHandler(Activity activity, AuthInfo authInfo) {
 		this.authInfo = authInfo;
 	}
 
 	/** Starts the sign-in; the listener hears how it ends. */
-	public void a(final com.sina.weibo.sdk.a.c listener) {
+	public void authorize(final WeiboAuthListener listener) {
 		final int ending = result;
 		final String uid = account != null ? account : "weibo_uid_" + accounts.incrementAndGet();
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				if (ending == CANCEL) {
-					listener.a();
+					listener.onCancel();
 				} else if (ending == ERROR) {
-					listener.a(new com.sina.weibo.sdk.b.c("stand-in told to fail"));
+					listener.onWeiboException(new WeiboException("stand-in told to fail"));
 				} else {
 					Bundle values = new Bundle();
 					values.putString("uid", uid);
 					values.putString("access_token", "weibo_token_" + authInfo.appKey + "_" + uid);
 					values.putString("expires_in", "157679999");
-					listener.a(values);
+					listener.onComplete(values);
 				}
 			}
 		});
 	}
 
 	/** The activity result of the sign-in screen; the stand-in has none, so nothing to do. */
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
 	}
 }

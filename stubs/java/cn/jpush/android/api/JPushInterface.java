@@ -1,11 +1,29 @@
 // Stand-in for the JPush client SDK's cn.jpush.android.api.JPushInterface (a push service that
 // can't be had here): a plain stand-in that only keeps the state the app sets (started, alias,
-// push on/off, debug mode, resumed) for tests to read. No push message ever arrives from it.
+// push on/off, debug mode, resumed) for tests to read. No push message ever arrives from it. The
+// ACTION_* and EXTRA_* names are those of the push broadcasts and their extras.
 package cn.jpush.android.api;
 
 import android.content.Context;
 
 public class JPushInterface {
+	/** Action: the device got its registration id. */
+	public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
+	/** Action: a custom message arrived. */
+	public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+	/** Action: a notification arrived. */
+	public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+	/** Action: the user opened a notification. */
+	public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+	/** Extra: the registration id. */
+	public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
+	/** Extra: the message text. */
+	public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+	/** Extra: the extra JSON data. */
+	public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+	/** Extra: the notification title. */
+	public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
+
 	private static boolean debugMode;
 	private static boolean started;
 	private static boolean pushStopped;
@@ -16,8 +34,8 @@ public class JPushInterface {
 		debugMode = debug;
 	}
 
-	/** Starts the push client (the SDK's init). */
-	public static void a(Context context) {
+	/** Starts the push client. */
+	public static void init(Context context) {
 		started = true;
 	}
 

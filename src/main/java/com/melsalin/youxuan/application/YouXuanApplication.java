@@ -22,7 +22,7 @@ public class YouXuanApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		JPushInterface.setDebugMode(true);  
-		JPushInterface.a(this);   
+		JPushInterface.init(this);   
 		userCode = PrefsUtil.getString(this.getApplicationContext(), "userCode", "");
 		System.out.println("userCode......."+userCode);
 		// The alias is the saved userCode, or an empty string when none is stored.

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 
 import com.melsalin.youxuan.activity.ConsumeDetails;
 import com.melsalin.youxuan.activity.PushMessageDetails;
@@ -43,31 +43,31 @@ public class MelsaLinJpushReceiver extends BroadcastReceiver {
         Log.d("JPushMessage", "onReceive - " + intent.getAction());
 
 
-        if (d.b.equals(intent
+        if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent
                 .getAction())) {
             String regId = bundle
-                    .getString(d.m);
+                    .getString(JPushInterface.EXTRA_REGISTRATION_ID);
             Log.d("JPushMessage", "[MelsaLinJpushReceiver] " + "接收Registration Id : "
                     + regId);
 
-        } else if (d.f.equals(intent
+        } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent
                 .getAction())) {
             System.out.println("收到了自定义消息,消息内容是：" + bundle
-                    .getString(d.u));
+                    .getString(JPushInterface.EXTRA_MESSAGE));
 
 
-            String data = bundle.getString(d.x);
+            String data = bundle.getString(JPushInterface.EXTRA_EXTRA);
             System.out.println("data" + data);
-        } else if (d.g.equals(intent
+        } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent
                 .getAction())) {
             System.out.println("收到了通知");
 
-        } else if (d.h_2.equals(intent
+        } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent
                 .getAction())) {
             System.out.println("用户点击打开了通知");
-            String title = bundle.getString(d.t);
-            String data = bundle.getString(d.x);
-            String message = bundle.getString(d.u);
+            String title = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
+            String data = bundle.getString(JPushInterface.EXTRA_EXTRA);
+            String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
             System.out.println("message = " + message);
             System.out.println("data = " + data);
             JSONObject json = null;

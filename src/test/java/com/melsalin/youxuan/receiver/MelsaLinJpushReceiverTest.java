@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 
 import com.melsalin.youxuan.R;
 import com.melsalin.youxuan.TestSupport;
@@ -47,7 +47,7 @@ public class MelsaLinJpushReceiverTest {
 
 	/** Sends the broadcast the push client sends when a notification is opened. */
 	private Intent openPush(String title, JSONObject extra) {
-		app.sendBroadcast(new Intent(d.h_2).putExtra(d.t, title).putExtra(d.x, extra.toString()));
+		app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, title).putExtra(JPushInterface.EXTRA_EXTRA, extra.toString()));
 		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(app).getNextStartedActivity();
 	}

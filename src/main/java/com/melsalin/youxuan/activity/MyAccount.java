@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -21,8 +22,6 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import codec.ByteEncoder;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -281,7 +280,7 @@ public class MyAccount extends Activity implements DatePickerDialog.OnDateSetLis
 			byte[] buff = new byte[3 * 1024];// 3的倍数，块与块之间没有补位的=
 			StringBuffer sb = new StringBuffer();
 			while ((len = in.read(buff)) != -1) {
-				sb.append(encoder.encode(Arrays.copyOf(buff, len)));
+				sb.append(Base64.encodeToString(Arrays.copyOf(buff, len), Base64.DEFAULT));
 			}
 
 			String imgstr = sb.toString().trim();
@@ -620,8 +619,6 @@ public class MyAccount extends Activity implements DatePickerDialog.OnDateSetLis
 	}
 
 	private ResultCallback birthdayCallback = new BirthdayUpdateCallback(this);
-
-	private ByteEncoder encoder = new ByteEncoder();
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

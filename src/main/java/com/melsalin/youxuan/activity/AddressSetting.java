@@ -65,7 +65,7 @@ public class AddressSetting extends Activity implements View.OnClickListener,Are
 	
 	
 	private void loadDistricts(){
-		new Thread(new SectionLoader2(this)).start();
+		new Thread(new AddressSectionLoader(this)).start();
 	}
 	
 	private void initViews()

@@ -33,7 +33,7 @@ public class RetrievePassword extends Activity implements View.OnClickListener,
 	String phone;
 	private EditText verifyEdit;
 	private ResultCallback mobileCheckCallback=new PhoneExistsCallback(this);
-	private ResultCallback passwordCheckCallback=new ResetPasswordCallback2(this);
+	private ResultCallback passwordCheckCallback=new FindPasswordCallback(this);
 	private TextWatcher phoneWatcher = new RetrievePhoneWatcher(this);
 	private ResultCallback sendCodeCallback=new RetrieveSmsCallback(this);
 	private TaskDispatcher apiClient;

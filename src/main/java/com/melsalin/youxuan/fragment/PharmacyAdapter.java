@@ -35,17 +35,17 @@ class PharmacyAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 		System.out.println("position = " +position);
 		SlideView slideView = (SlideView) view;
-		MessageViewHolder2 holder;
+		PharmacyViewHolder holder;
 		if (slideView == null) {
 			View itemView = View.inflate(fragment.context,
 					R.layout.messagelist_item, null);
 			
 			slideView = new SlideView(fragment.context);
 			slideView.setContentView(itemView);
-			holder = new MessageViewHolder2(slideView);
+			holder = new PharmacyViewHolder(slideView);
 			slideView.setTag(holder);
 		} else {
-			holder = (MessageViewHolder2) slideView.getTag();
+			holder = (PharmacyViewHolder) slideView.getTag();
 		}
 		AlarmSettings moreMessages = (AlarmSettings) fragment.messages.get(position);
 		moreMessages.slideView = slideView;

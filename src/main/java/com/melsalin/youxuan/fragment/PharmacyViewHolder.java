@@ -11,7 +11,7 @@ import com.melsalin.youxuan.R;
  * 消息列表item
  *
  */
-class MessageViewHolder2 {
+class PharmacyViewHolder {
 	public ImageView icon;
 
 	public TextView title;
@@ -20,7 +20,7 @@ class MessageViewHolder2 {
 	
 	RelativeLayout item;
 	
-	MessageViewHolder2(View view) {
+	PharmacyViewHolder(View view) {
 		icon = (ImageView) view.findViewById(R.id.iv_message);
 		title = (TextView) view.findViewById(R.id.tv_message_title);
 		time = (TextView) view.findViewById(R.id.tv_time);

@@ -8,11 +8,11 @@ import java.io.InputStreamReader;
 import com.melsalin.youxuan.entity.TokenInfo;
 
 //加载本地区域数据
-class SectionLoader2 implements Runnable {
+class AddressSectionLoader implements Runnable {
 
 	final AddressSetting activity;
 
-	SectionLoader2(AddressSetting setting) {
+	AddressSectionLoader(AddressSetting setting) {
 		this.activity = setting;
 	}
 

@@ -8,11 +8,11 @@ import com.melsalin.youxuan.network.ResultCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
- class  ResetPasswordCallback2 implements ResultCallback {
+ class  FindPasswordCallback implements ResultCallback {
 	 
 	final RetrievePassword activity;
 	
-	ResetPasswordCallback2(RetrievePassword password) {
+	FindPasswordCallback(RetrievePassword password) {
 		this.activity = password;
 	}
 		

@@ -29,9 +29,9 @@ class AddressSectionLoader implements Runnable {
 				// ArrayIndexOutOfBoundsException, which the IOException catch does not handle.
 				String[] districtParts = line.split("\t");
 				TokenInfo district = new TokenInfo();
-				district.setOpenId(districtParts[0]);
-				district.setAccessToken(districtParts[1]);
-				district.setRefreshToken(districtParts[2]);
+				district.setId(districtParts[0]);
+				district.setName(districtParts[1]);
+				district.setParentId(districtParts[2]);
 				activity.districts.add(district);
 			}
 			reader.close();

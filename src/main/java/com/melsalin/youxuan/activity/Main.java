@@ -67,7 +67,7 @@ public class Main extends Activity implements View.OnClickListener, IWeiboHandle
 	public boolean loginFlag = false;
 	
 	
-	ArrayList accountList = new ArrayList();
+	ArrayList areaList = new ArrayList();
 	
 	private ResultCallback loginCallback = new MainLoginResultListener(this);
 	private ResultCallback creditCallback = new CreditResultListener(this);
@@ -196,7 +196,7 @@ public class Main extends Activity implements View.OnClickListener, IWeiboHandle
 			if (YouXuanApplication.getInstance().userProfile == null) {
 				startActivity(new Intent(this, Login.class));
 			} else {
-				MyAccount.launch(this, false, accountList);
+				MyAccount.launch(this, false, areaList);
 			}
 			break;
 			

@@ -204,11 +204,11 @@ public class MyAccount extends Activity implements DatePickerDialog.OnDateSetLis
 		if (!StringUtils.isEmpty(userInfo.provinceId)) {
 			provinceCode = userInfo.provinceId;
 			for (Iterator it = areaList.iterator(); it.hasNext();) {
-				Object item = it.next();
-				if (((TokenInfo) item).getOpenId().equals(provinceCode)) {
-					region.append(((TokenInfo) item).getAccessToken());
+				TokenInfo item = (TokenInfo) it.next();
+				if (item.getId().equals(provinceCode)) {
+					region.append(item.getName());
 					System.out.println("provinceCode"
-							+ ((TokenInfo) item).getAccessToken());
+							+ item.getName());
 				}
 			}
 		}
@@ -217,11 +217,11 @@ public class MyAccount extends Activity implements DatePickerDialog.OnDateSetLis
 		if (!StringUtils.isEmpty(userInfo.cityId)) {
 			cityCode = userInfo.cityId;
 			for (Iterator it = areaList.iterator(); it.hasNext();) {
-				Object item = it.next();
-				if (((TokenInfo) item).getOpenId().equals(cityCode)) {
-					region.append(((TokenInfo) item).getAccessToken());
+				TokenInfo item = (TokenInfo) it.next();
+				if (item.getId().equals(cityCode)) {
+					region.append(item.getName());
 					System.out.println("cityCode"
-							+ ((TokenInfo) item).getAccessToken());
+							+ item.getName());
 				}
 			}
 		}
@@ -229,11 +229,11 @@ public class MyAccount extends Activity implements DatePickerDialog.OnDateSetLis
 		if (!StringUtils.isEmpty(userInfo.regionId)) {
 			districtCode = userInfo.regionId;
 			for (Iterator it = areaList.iterator(); it.hasNext();) {
-				Object item = it.next();
-				if (((TokenInfo) item).getOpenId().equals(districtCode)) {
-					region.append(((TokenInfo) item).getAccessToken());
+				TokenInfo item = (TokenInfo) it.next();
+				if (item.getId().equals(districtCode)) {
+					region.append(item.getName());
 					System.out.println("districtCode"
-							+ ((TokenInfo) item).getAccessToken());
+							+ item.getName());
 				}
 			}
 		}

@@ -16,7 +16,7 @@ class SectionLoader implements Runnable{
     @Override
     public void run() {
         try {
-            main.accountList.clear();
+            main.areaList.clear();
             InputStream is = main.getAssets()
                     .open("GraceSelectSection.txt");
             BufferedReader br = new BufferedReader(
@@ -25,10 +25,10 @@ class SectionLoader implements Runnable{
             while ((line = br.readLine()) != null) {
                 String[] tokens = line.split("\t");
                 TokenInfo info = new TokenInfo();
-                info.setOpenId(tokens[0]);
-                info.setAccessToken(tokens[1]);
-                info.setRefreshToken(tokens[2]);
-                main.accountList.add(info);
+                info.setId(tokens[0]);
+                info.setName(tokens[1]);
+                info.setParentId(tokens[2]);
+                main.areaList.add(info);
             }
             br.close();
         } catch (IOException e) {

@@ -1,30 +1,30 @@
 package com.melsalin.youxuan.entity;
 
 /**
- * Holds the access token, refresh token and open id strings exactly as set. No expiry or validity
- * checks are made here.
+ * One region of the region file: its id, its name and its parent's id ("0" for a province), kept
+ * exactly as set.
  */
 public class TokenInfo{
-	private String accessToken;
-	private String refreshToken;
-	private String openId;
-	public String getAccessToken() {
-		return accessToken;
+	private String name;
+	private String parentId;
+	private String id;
+	public String getName() {
+		return name;
 	}
-	public void setAccessToken(String accessToken) {
-		this.accessToken = accessToken;
+	public void setName(String name) {
+		this.name = name;
 	}
-	public String getRefreshToken() {
-		return refreshToken;
+	public String getParentId() {
+		return parentId;
 	}
-	public void setRefreshToken(String refreshToken) {
-		this.refreshToken = refreshToken;
+	public void setParentId(String parentId) {
+		this.parentId = parentId;
 	}
-	public String getOpenId() {
-		return openId;
+	public String getId() {
+		return id;
 	}
-	public void setOpenId(String openId) {
-		this.openId = openId;
+	public void setId(String id) {
+		this.id = id;
 	}
 
 }

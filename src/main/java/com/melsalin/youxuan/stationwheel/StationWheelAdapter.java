@@ -25,6 +25,6 @@ public class StationWheelAdapter extends AbstractWheelTextAdapter {
 
 	@Override
 	protected CharSequence getItemText(int index) {
-		return ((TokenInfo)stations.get(index)).getAccessToken();
+		return ((TokenInfo)stations.get(index)).getName();
 	}
 }

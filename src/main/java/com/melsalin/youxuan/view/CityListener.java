@@ -17,7 +17,7 @@ class CityListener implements WheelScrollListener {
 	public void onScrollingFinished(WheelView wheel) {
 		dialog.cityIndex = wheel.getCurrentItem();
 		TokenInfo city = (TokenInfo) dialog.cities.get(dialog.cityIndex);
-		dialog.filterDistricts(city.getOpenId());
+		dialog.filterDistricts(city.getId());
 		dialog.districtAdapter = new StationWheelAdapter(dialog.activity, dialog.districts);
 		dialog.districtWheel.setViewAdapter(dialog.districtAdapter);
 		dialog.districtWheel.setCurrentItem(0);

@@ -58,14 +58,13 @@ public class PickerDialog extends Dialog implements View.OnClickListener {
 	ArrayList districts;
 
 	/**
-	 * getRefreshToken holds the parent id: provinces have "0", and children their parent's
-	 * getOpenId.
+	 * getParentId holds the parent id: provinces have "0", and children their parent's getId.
 	 */
 	protected void filterCities(String id) {
 		cities.clear();
 		for (Iterator iterator = allAreas.iterator(); iterator.hasNext();) {
 			TokenInfo area = (TokenInfo) iterator.next();
-			if (area.getRefreshToken().equals(id)) {
+			if (area.getParentId().equals(id)) {
 				cities.add(area);
 			}
 		}
@@ -118,7 +117,7 @@ public class PickerDialog extends Dialog implements View.OnClickListener {
 		districts.clear();
 		for (Iterator iterator = allAreas.iterator(); iterator.hasNext();) {
 			TokenInfo area = (TokenInfo) iterator.next();
-			if (area.getRefreshToken().equals(id)) {
+			if (area.getParentId().equals(id)) {
 				districts.add(area);
 			}
 		}
@@ -129,7 +128,7 @@ public class PickerDialog extends Dialog implements View.OnClickListener {
 
 		for (Iterator iterator = allAreas.iterator(); iterator.hasNext();) {
 			TokenInfo area = (TokenInfo) iterator.next();
-			String parentID = area.getRefreshToken();
+			String parentID = area.getParentId();
 			// Only an exact "0" parent marks a province.
 			if (parentID.equals("0")) {
 				provinces.add(area);
@@ -149,13 +148,13 @@ public class PickerDialog extends Dialog implements View.OnClickListener {
 		provinceWheel.setCurrentItem(0);
 
 		TokenInfo province = (TokenInfo) provinces.get(0);
-		filterCities(province.getOpenId());
+		filterCities(province.getId());
 		cityAdapter = new StationWheelAdapter(activity, cities);
 		cityWheel.setViewAdapter(cityAdapter);
 		cityWheel.setCurrentItem(0);
 
 		TokenInfo city = (TokenInfo) cities.get(0);
-		filterDistricts(city.getOpenId());
+		filterDistricts(city.getId());
 		districtAdapter = new StationWheelAdapter(activity, districts);
 		districtWheel.setViewAdapter(districtAdapter);
 		districtWheel.setCurrentItem(0);
@@ -169,20 +168,20 @@ public class PickerDialog extends Dialog implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (okButton == v) {
-			String provinceTokenString = "";
-			String cityTokenString = "";
-			String districtTokenString = "";
-			String proviceIDStr = null;
-			String cityIDStr = null;
-			String districtIDStr = null;
+			String provinceName = "";
+			String cityName = "";
+			String districtName = "";
+			String provinceId = null;
+			String cityId = null;
+			String districtId = null;
 			// Without a listener, OK only closes the dialog.
 			if (resultListener != null) {
 				provinceIndex = provinceWheel.getCurrentItem();
 				if (provinces.get(provinceIndex) != null) {
-					TokenInfo tokenInfo = (TokenInfo) provinces
+					TokenInfo province = (TokenInfo) provinces
 							.get(provinceIndex);
-					provinceTokenString = tokenInfo.getAccessToken();
-					proviceIDStr = tokenInfo.getOpenId();
+					provinceName = province.getName();
+					provinceId = province.getId();
 
 				}
 				// An empty city or district list leaves that name as "" and its id as null in the
@@ -190,25 +189,25 @@ public class PickerDialog extends Dialog implements View.OnClickListener {
 				if (!cities.isEmpty()) {
 					if ((cities.get(cityIndex) != null)) {
 						cityIndex = cityWheel.getCurrentItem();
-						TokenInfo tokenInfo = (TokenInfo) cities.get(cityIndex);
-						cityTokenString = tokenInfo.getAccessToken();
-						cityIDStr = tokenInfo.getOpenId();
+						TokenInfo city = (TokenInfo) cities.get(cityIndex);
+						cityName = city.getName();
+						cityId = city.getId();
 
 					}
 				}
 				if (!districts.isEmpty()) {
 					if ((districts.get(districtIndex) != null)) {
 						districtIndex = districtWheel.getCurrentItem();
-						TokenInfo tokenInfo = (TokenInfo) districts
+						TokenInfo district = (TokenInfo) districts
 								.get(districtIndex);
-						districtTokenString = tokenInfo.getAccessToken();
-						districtIDStr = tokenInfo.getOpenId();
+						districtName = district.getName();
+						districtId = district.getId();
 					}
 				}
-				// Passes access token then open id for province, city and district, in that order.
-				resultListener.onAreaPicked(provinceTokenString, proviceIDStr,
-						cityTokenString, cityIDStr, districtTokenString,
-						districtIDStr);
+				// Passes name then id for province, city and district, in that order.
+				resultListener.onAreaPicked(provinceName, provinceId,
+						cityName, cityId, districtName,
+						districtId);
 			}
 
 			this.dismiss();

@@ -17,7 +17,7 @@ class ProvinceListener implements WheelScrollListener {
 	public void onScrollingFinished(WheelView wheel) {
 		dialog.provinceIndex = wheel.getCurrentItem();
 		TokenInfo province = (TokenInfo) dialog.provinces.get(dialog.provinceIndex);
-		dialog.filterCities(province.getOpenId());
+		dialog.filterCities(province.getId());
 		dialog.cityAdapter = new StationWheelAdapter(dialog.activity, dialog.cities);
 		dialog.cityWheel.setViewAdapter(dialog.cityAdapter);
 		dialog.cityWheel.setCurrentItem(0);
@@ -25,7 +25,7 @@ class ProvinceListener implements WheelScrollListener {
 
 		dialog.districts.clear();
 		if (!dialog.cities.isEmpty()) {
-			dialog.filterDistricts(((TokenInfo) dialog.cities.get(0)).getOpenId());
+			dialog.filterDistricts(((TokenInfo) dialog.cities.get(0)).getId());
 		}
 		dialog.districtAdapter = new StationWheelAdapter(dialog.activity, dialog.districts);
 		dialog.districtWheel.setViewAdapter(dialog.districtAdapter);

@@ -136,9 +136,9 @@ public class MyAccountTest {
 		for (String[] row : new String[][] { { "1", "甲省", "0" }, { "11", "乙省", "0" }, { "101", "甲市", "1" }, { "1101", "乙市", "11" },
 				{ "10101", "甲区", "101" } }) {
 			TokenInfo area = new TokenInfo();
-			area.setOpenId(row[0]);
-			area.setAccessToken(row[1]);
-			area.setRefreshToken(row[2]);
+			area.setId(row[0]);
+			area.setName(row[1]);
+			area.setParentId(row[2]);
 			areas.add(area);
 		}
 		PickerDialog picker = new PickerDialog(screen, areas);
@@ -150,7 +150,7 @@ public class MyAccountTest {
 	public void streetOnlyKeepsTheRegion() throws Exception {
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
-		TestSupport.waitFor(() -> main.accountList.size() == 28 && "345".equals(main.scoreText.getText().toString()));
+		TestSupport.waitFor(() -> main.areaList.size() == 28 && "345".equals(main.scoreText.getText().toString()));
 		main.findViewById(R.id.ib_account).performClick();
 		MyAccount fromMain = Robolectric.buildActivity(MyAccount.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		assertEquals("北京市北京市朝阳区", text(fromMain, R.id.tv_region));

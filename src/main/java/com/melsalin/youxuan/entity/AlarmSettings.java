@@ -3,70 +3,69 @@ package com.melsalin.youxuan.entity;
 import com.melsalin.youxuan.model.SlideHolder;
 
 /**
- * Extends SlideHolder so each entry carries its own SlideView. hour and minute are not
- * range-checked. startTime and endTime are strings here, unlike the long endTime in
- * AlarmScheduler.
+ * One message of the message center. Extends SlideHolder so each entry carries its own SlideView.
+ * notifyDate and createDate are kept as the strings the server sends.
  */
 public class AlarmSettings extends SlideHolder {
-	public boolean enabled;
-	public int hour;
-	public int minute;
-	public String weekDays;
-	public String label;
-	public String sound;
-	public String startTime;
-	public String endTime;
+	public boolean read;
+	public int id;
+	public int notifyType;
+	public String title;
+	public String createUser;
+	public String content;
+	public String notifyDate;
+	public String createDate;
 
-	public int getHour() {
-		return hour;
+	public int getId() {
+		return id;
 	}
 
-	public void setHour(int hour) {
-		this.hour = hour;
+	public void setId(int id) {
+		this.id = id;
 	}
 
-	public void setStartTime(String startTime) {
-		this.startTime = startTime;
+	public void setNotifyDate(String notifyDate) {
+		this.notifyDate = notifyDate;
 	}
 
-	public void setEnabled(boolean enabled) {
-		this.enabled = enabled;
+	public void setRead(boolean read) {
+		this.read = read;
 	}
 
-	public String getEndTime() {
-		return endTime;
+	public String getCreateDate() {
+		return createDate;
 	}
 
-	public void setEndTime(String endTime) {
-		this.endTime = endTime;
+	public void setCreateDate(String createDate) {
+		this.createDate = createDate;
 	}
 
-	public void setMinute(int minute) {
-		this.minute = minute;
+	public void setNotifyType(int notifyType) {
+		this.notifyType = notifyType;
 	}
 
-	public String getWeekDays() {
-		return weekDays;
+	public String getTitle() {
+		return title;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
+	public void setCreateUser(String createUser) {
+		this.createUser = createUser;
 	}
 
-	public String getSound() {
-		return sound;
+	public String getContent() {
+		return content;
 	}
 
-	public void setWeekDays(String weekDays) {
-		this.weekDays = weekDays;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public void setSound(String sound) {
-		this.sound = sound;
+	public void setContent(String content) {
+		this.content = content;
 	}
 
-	public boolean isEnabled() {
-		return enabled;
+	public boolean isRead() {
+		return read;
 	}
 
 }

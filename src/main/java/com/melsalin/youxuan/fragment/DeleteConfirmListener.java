@@ -26,7 +26,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		int  notifyId = ((AlarmSettings) owner.owner.adapter.fragment.messages.get(position)).getHour();//消息的id
+		int  notifyId = ((AlarmSettings) owner.owner.adapter.fragment.messages.get(position)).getId();//消息的id
 		//删除list数据，刷新listview
 		owner.owner.adapter.fragment.messages.remove(position);
 		System.out.println("notifyId:::"+notifyId);

@@ -22,7 +22,7 @@ class DeleteDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// 删除自己
 		System.out.println("position"+ position);
-		int notifyId=((AlarmSettings) menuListener.longClickListener.adapter.fragment.messages.get(position)).getHour();
+		int notifyId=((AlarmSettings) menuListener.longClickListener.adapter.fragment.messages.get(position)).getId();
 		menuListener.longClickListener.adapter.fragment.messages.remove(position);
 		System.out.println("notifyId:::"+notifyId);
 		List params = new ArrayList();

@@ -44,17 +44,17 @@ class MelsalinAdapter extends BaseAdapter {
 		} else {
 			holder = (MessageViewHolder) slideView.getTag();
 		}
-		AlarmSettings moreMessages = (AlarmSettings) fragment.messages.get(position);
-		moreMessages.slideView = slideView;
-		moreMessages.slideView.scrollBack();
-		if (moreMessages.isEnabled()) {
+		AlarmSettings message = (AlarmSettings) fragment.messages.get(position);
+		message.slideView = slideView;
+		message.slideView.scrollBack();
+		if (message.isRead()) {
 			holder.icon.setBackgroundResource(R.drawable.hasread);
 		}else{
 			holder.icon.setBackgroundResource(R.drawable.messagecenter);
 		}
 		// 设置资源
-		holder.titleView.setText(moreMessages.getWeekDays());
-		holder.timeView.setText(moreMessages.getEndTime());
+		holder.titleView.setText(message.getTitle());
+		holder.timeView.setText(message.getCreateDate());
 		holder.itemLayout.setOnClickListener(new MelsalinItemClickListener(this,position));
 		holder.itemLayout.setOnLongClickListener(new MelsalinItemLongClickListener(this,position));
 		return slideView;

@@ -23,13 +23,13 @@ class MelsalinItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-			AlarmSettings moreMessages = (AlarmSettings) adapter.fragment.messages.get(position);
+			AlarmSettings message = (AlarmSettings) adapter.fragment.messages.get(position);
 			Intent intent = new Intent(adapter.fragment.context, MessageDetails.class);
-			String content = moreMessages.getSound();
-			int messageId = moreMessages.getHour();
+			String content = message.getContent();
+			int messageId = message.getId();
 			intent.putExtra("content", content);
 			adapter.fragment.startActivityForResult(intent, 1);
-			if(moreMessages.enabled == false){
+			if(message.read == false){
 				List params = new ArrayList();
 				BasicNameValuePair parameterMsg = new BasicNameValuePair(
 						"info", "{notifyId:"

@@ -84,20 +84,20 @@ public class MelsalinMessageFragment extends Fragment {
 		try {
 			for (int i = 0; i < array.length(); i++) {
 				currentMessage = new AlarmSettings();
-				currentMessage.setHour(array.getJSONObject(i).getInt("id"));
-				currentMessage.setMinute(array.getJSONObject(i).getInt(
+				currentMessage.setId(array.getJSONObject(i).getInt("id"));
+				currentMessage.setNotifyType(array.getJSONObject(i).getInt(
 						"notifyType"));
-				currentMessage.setStartTime(array.getJSONObject(i).getString(
+				currentMessage.setNotifyDate(array.getJSONObject(i).getString(
 						"notifyDate"));
-				currentMessage.setEndTime(array.getJSONObject(i).getString(
+				currentMessage.setCreateDate(array.getJSONObject(i).getString(
 						"createDate"));
-				currentMessage.setLabel(array.getJSONObject(i).getString(
+				currentMessage.setCreateUser(array.getJSONObject(i).getString(
 						"createUser"));
-				currentMessage.setWeekDays(array.getJSONObject(i).getString(
+				currentMessage.setTitle(array.getJSONObject(i).getString(
 						"title"));
-				currentMessage.setSound(array.getJSONObject(i).getString(
+				currentMessage.setContent(array.getJSONObject(i).getString(
 						"content"));
-				currentMessage.setEnabled(array.getJSONObject(i).getBoolean(
+				currentMessage.setRead(array.getJSONObject(i).getBoolean(
 						"hasRead"));
 				messages.add(currentMessage);
 			}

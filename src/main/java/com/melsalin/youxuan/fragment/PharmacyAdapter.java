@@ -47,17 +47,17 @@ class PharmacyAdapter extends BaseAdapter {
 		} else {
 			holder = (PharmacyViewHolder) slideView.getTag();
 		}
-		AlarmSettings moreMessages = (AlarmSettings) fragment.messages.get(position);
-		moreMessages.slideView = slideView;
-		moreMessages.slideView.scrollBack();
-		if (moreMessages.isEnabled()) {
+		AlarmSettings message = (AlarmSettings) fragment.messages.get(position);
+		message.slideView = slideView;
+		message.slideView.scrollBack();
+		if (message.isRead()) {
 			holder.icon.setBackgroundResource(R.drawable.hasread);
 		}else{
 			holder.icon.setBackgroundResource(R.drawable.messagecenter);
 		}
 		// 设置资源
-		holder.title.setText(moreMessages.getWeekDays());
-		holder.time.setText(moreMessages.getEndTime());
+		holder.title.setText(message.getTitle());
+		holder.time.setText(message.getCreateDate());
 		holder.item.setOnClickListener(new PharmacyItemClickListener(this,position));
 		
 		holder.item.setOnLongClickListener(new ItemLongClickListener(this,position));

@@ -96,7 +96,7 @@ public class MessageCenterTest {
 		List<String> titles = new ArrayList<String>();
 		for (int i = 0; list != null && i < list.getCount(); i++) {
 			if (list.getItemAtPosition(i) instanceof AlarmSettings) {
-				titles.add(((AlarmSettings) list.getItemAtPosition(i)).getWeekDays());
+				titles.add(((AlarmSettings) list.getItemAtPosition(i)).getTitle());
 			}
 		}
 		return titles;
@@ -130,7 +130,7 @@ public class MessageCenterTest {
 	private static View row(ListView list, int id) {
 		for (int p = 0; p < list.getCount(); p++) {
 			Object item = list.getItemAtPosition(p);
-			if (item instanceof AlarmSettings && ((AlarmSettings) item).getHour() == id) {
+			if (item instanceof AlarmSettings && ((AlarmSettings) item).getId() == id) {
 				return list.getChildAt(p - list.getFirstVisiblePosition()).findViewById(R.id.rl_message_item);
 			}
 		}

@@ -127,14 +127,14 @@ public class ConsumeDetails extends Activity implements AdapterView.OnItemClickL
 			for (int i = 0; i < array.length(); i++)
 			{
 				currentItem = new DoseSchedule();
-				currentItem.setNoonTime(array.getJSONObject(i).getString("amount"));
-				currentItem.setMorningCount(array.getJSONObject(i).getInt("matId"));
-				currentItem.setMorningTime(array.getJSONObject(i).getString("matName"));
-				currentItem.setNightTime(array.getJSONObject(i).getString("orderDate"));
-				currentItem.setNoonCount(array.getJSONObject(i).getInt("pharmacyId"));
-				currentItem.setUnit(array.getJSONObject(i).getString("spec"));
-				currentItem.setMedicineName(array.getJSONObject(i).getString("total"));
-				currentItem.setEveningTime(array.getJSONObject(i).getString("unitName"));
+				currentItem.setAmount(array.getJSONObject(i).getString("amount"));
+				currentItem.setMatId(array.getJSONObject(i).getInt("matId"));
+				currentItem.setMatName(array.getJSONObject(i).getString("matName"));
+				currentItem.setOrderDate(array.getJSONObject(i).getString("orderDate"));
+				currentItem.setPharmacyId(array.getJSONObject(i).getInt("pharmacyId"));
+				currentItem.setSpec(array.getJSONObject(i).getString("spec"));
+				currentItem.setTotal(array.getJSONObject(i).getString("total"));
+				currentItem.setUnitName(array.getJSONObject(i).getString("unitName"));
 				salesItems.add(currentItem);
 			}
 		}
@@ -162,9 +162,9 @@ public class ConsumeDetails extends Activity implements AdapterView.OnItemClickL
 		{
 			Intent intent = new Intent(getApplicationContext(), DrugDetails.class);
 			DoseSchedule item = (DoseSchedule) salesItems.get(paramInt);
-			intent.putExtra("pharmacyId", item.getNoonCount());
-			intent.putExtra("matId", item.getMorningCount());
-			intent.putExtra("matName", item.getMorningTime());
+			intent.putExtra("pharmacyId", item.getPharmacyId());
+			intent.putExtra("matId", item.getMatId());
+			intent.putExtra("matName", item.getMatName());
 			startActivity(intent);
 		}
 	}

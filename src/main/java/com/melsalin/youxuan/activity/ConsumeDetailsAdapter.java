@@ -58,11 +58,11 @@ class ConsumeDetailsAdapter extends BaseAdapter
         {
             holder = (ConsumeDetailsViewHolder) view.getTag();
         }
-        holder.drugNameView.setText(details.salesItems.get(position).getMorningTime());
+        holder.drugNameView.setText(details.salesItems.get(position).getMatName());
         // String.valueOf makes the two values join as text, so 2 and 3 show as "23", not 5.
-        holder.numView.setText(String.valueOf(details.salesItems.get(position).getNoonTime())
-                + details.salesItems.get(position).getEveningTime());
-        holder.moneyView.setText("￥" + details.salesItems.get(position).getMedicineName());
+        holder.numView.setText(String.valueOf(details.salesItems.get(position).getAmount())
+                + details.salesItems.get(position).getUnitName());
+        holder.moneyView.setText("￥" + details.salesItems.get(position).getTotal());
         return view;
     }
     

@@ -81,12 +81,12 @@ public class ConsumeRecord extends Activity implements View.OnClickListener, Ada
 			for (int i = 0; i < array.length(); i++)
 			{
 				record = new ReminderInfo();
-				record.setNoonTime(array.getJSONObject(i).getString("orderDate"));
-				record.setCount(array.getJSONObject(i).getInt("pharmacyId"));
-				record.setMorningTime(array.getJSONObject(i).getString("pharmacyName"));
-				record.setRemarks(array.getJSONObject(i).getString("price"));
-				record.setRemindId(array.getJSONObject(i).getInt("salesId"));
-				record.setEnabled(array.getJSONObject(i).getBoolean("salesState"));
+				record.setOrderDate(array.getJSONObject(i).getString("orderDate"));
+				record.setPharmacyId(array.getJSONObject(i).getInt("pharmacyId"));
+				record.setPharmacyName(array.getJSONObject(i).getString("pharmacyName"));
+				record.setPrice(array.getJSONObject(i).getString("price"));
+				record.setSalesId(array.getJSONObject(i).getInt("salesId"));
+				record.setSalesState(array.getJSONObject(i).getBoolean("salesState"));
 				records.add(record);
 			}
 		}
@@ -136,13 +136,13 @@ public class ConsumeRecord extends Activity implements View.OnClickListener, Ada
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		// the pull-to-refresh header occupies position 0
-		ReminderInfo reminderInfo = (ReminderInfo) records.get(position - 1);
+		ReminderInfo sale = (ReminderInfo) records.get(position - 1);
 		Intent intent = new Intent(getApplicationContext(), ConsumeDetails.class);
-		intent.putExtra("storeName", reminderInfo.getMorningTime());
-		intent.putExtra("pharmacyId", reminderInfo.getCount());
-		intent.putExtra("salesId", reminderInfo.getRemindId());
-		intent.putExtra("salesState", reminderInfo.isEnabled());
-		intent.putExtra("date", reminderInfo.getNoonTime());
+		intent.putExtra("storeName", sale.getPharmacyName());
+		intent.putExtra("pharmacyId", sale.getPharmacyId());
+		intent.putExtra("salesId", sale.getSalesId());
+		intent.putExtra("salesState", sale.isSalesState());
+		intent.putExtra("date", sale.getOrderDate());
 		startActivityForResult(intent, 3);
 
 	}

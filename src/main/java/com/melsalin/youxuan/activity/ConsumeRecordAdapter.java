@@ -62,12 +62,12 @@ class ConsumeRecordAdapter extends BaseAdapter
         // 设置数据
         ReminderInfo info = (ReminderInfo) record.records.get(position);
         
-        // Enabled records show the consume icon, others the unconsume one; the money cell shows
-        // the remarks prefixed with "￥".
-        vh.iconView.setImageResource(info.isEnabled() ? R.drawable.consume : R.drawable.unconsume);
-        vh.storeNameView.setText(info.getMorningTime());
-        vh.dateView.setText(info.getNoonTime());
-        vh.moneyView.setText("￥" + info.getRemarks());
+        // Confirmed sales show the consume icon, others the unconsume one; the money cell shows
+        // the price prefixed with "￥".
+        vh.iconView.setImageResource(info.isSalesState() ? R.drawable.consume : R.drawable.unconsume);
+        vh.storeNameView.setText(info.getPharmacyName());
+        vh.dateView.setText(info.getOrderDate());
+        vh.moneyView.setText("￥" + info.getPrice());
         return view;
     }
     

@@ -1,62 +1,63 @@
 package com.melsalin.youxuan.model;
 
 /**
- * Only the morning and noon slots carry a dose count. Every time is kept as an unparsed string.
- * The counts stay 0 and the strings stay null until set.
+ * One item of a sale: the drug (matId, matName), its amount, unit name and spec, the item total,
+ * the pharmacy and the order date. The amount and total are kept as unparsed strings. The ids stay
+ * 0 and the strings stay null until set.
  */
 public class DoseSchedule {
 
-	private String medicineName;
-	private int morningCount;
-	private String morningTime;
-	private int noonCount;
-	private String noonTime;
-	private String eveningTime;
-	private String nightTime;
-	private String unit;
+	private String total;
+	private int matId;
+	private String matName;
+	private int pharmacyId;
+	private String amount;
+	private String unitName;
+	private String orderDate;
+	private String spec;
 	
-	public String getMorningTime() {
-		return morningTime;
+	public String getMatName() {
+		return matName;
 	}
-	public void setMorningCount(int morningCount) {
-		this.morningCount = morningCount;
+	public void setMatId(int matId) {
+		this.matId = matId;
 	}
-	public void setMorningTime(String morningTime) {
-		this.morningTime = morningTime;
+	public void setMatName(String matName) {
+		this.matName = matName;
 	}
-	public String getNoonTime() {
-		return noonTime;
+	public String getAmount() {
+		return amount;
 	}
-	public void setNoonCount(int noonCount) {
-		this.noonCount = noonCount;
+	public void setPharmacyId(int pharmacyId) {
+		this.pharmacyId = pharmacyId;
 	}
-	public void setNoonTime(String noonTime) {
-		this.noonTime = noonTime;
+	public void setAmount(String amount) {
+		this.amount = amount;
 	}
-	public String getEveningTime() {
-		return eveningTime;
+	public String getUnitName() {
+		return unitName;
 	}
-	public void setEveningTime(String eveningTime) {
-		this.eveningTime = eveningTime;
+	public void setUnitName(String unitName) {
+		this.unitName = unitName;
 	}
-	public int getMorningCount() {
-		return morningCount;
+	public int getMatId() {
+		return matId;
 	}
-	public void setNightTime(String nightTime) {
-		this.nightTime = nightTime;
+	public void setOrderDate(String orderDate) {
+		this.orderDate = orderDate;
 	}
-	public int getNoonCount() {
-		return noonCount;
+	public int getPharmacyId() {
+		return pharmacyId;
 	}
-	public void setMedicineName(String medicineName) {
-		this.medicineName = medicineName;
+	public void setTotal(String total) {
+		this.total = total;
 	}
 	
-	public String getMedicineName() {
-		return medicineName;
+	public String getTotal() {
+		return total;
 	}
-	public void setUnit(String unit) {
-		this.unit = unit;
+	public void setSpec(String spec) {
+		this.spec = spec;
 	}
 
 	

@@ -1,53 +1,53 @@
 package com.melsalin.youxuan.model;
 
 /**
- * A plain holder. The time strings are stored as given, with no parsing or checks. enabled
- * defaults to false and count defaults to 0.
+ * One sale of the purchase records, a plain holder. The strings are stored as given, with no
+ * parsing or checks. salesState (confirmed) defaults to false and the ids default to 0.
  */
 public class ReminderInfo {
-	private int remindId;
-	private int count;
-	private String noonTime;
-	private String morningTime;
-	private String  remarks;
-	private boolean enabled;
+	private int salesId;
+	private int pharmacyId;
+	private String orderDate;
+	private String pharmacyName;
+	private String  price;
+	private boolean salesState;
 	
-	public void setCount(int count) {
-		this.count = count;
+	public void setPharmacyId(int pharmacyId) {
+		this.pharmacyId = pharmacyId;
 	}
-	public void setMorningTime(String morningTime) {
-		this.morningTime = morningTime;
+	public void setPharmacyName(String pharmacyName) {
+		this.pharmacyName = pharmacyName;
 	}
-	public void setEnabled(boolean enabled) {
-		this.enabled = enabled;
+	public void setSalesState(boolean salesState) {
+		this.salesState = salesState;
 	}
-	public boolean isEnabled() {
-		return enabled;
+	public boolean isSalesState() {
+		return salesState;
 	}
-	public int getRemindId() {
-		return remindId;
+	public int getSalesId() {
+		return salesId;
 	}
-	public void setRemindId(int remindId) {
-		this.remindId = remindId;
+	public void setSalesId(int salesId) {
+		this.salesId = salesId;
 	}
 
-	public void setNoonTime(String noonTime) {
-		this.noonTime = noonTime;
+	public void setOrderDate(String orderDate) {
+		this.orderDate = orderDate;
 	}
-	public int getCount() {
-		return count;
+	public int getPharmacyId() {
+		return pharmacyId;
 	}
-	public void setRemarks(String remarks) {
-		this.remarks = remarks;
+	public void setPrice(String price) {
+		this.price = price;
 	}
-	public String getMorningTime() {
-		return morningTime;
+	public String getPharmacyName() {
+		return pharmacyName;
 	}
-	public String getNoonTime() {
-		return noonTime;
+	public String getOrderDate() {
+		return orderDate;
 	}
-	public String getRemarks() {
-		return remarks;
+	public String getPrice() {
+		return price;
 	}
 	
 

@@ -111,8 +111,8 @@ public class ConsumeRecordTest {
 
 		pullUp(record.recordList);
 		TestSupport.waitFor(() -> record.records.size() == 12);
-		assertEquals(12, ((ReminderInfo) record.records.get(0)).getRemindId());
-		assertEquals(1, ((ReminderInfo) record.records.get(11)).getRemindId());
+		assertEquals(12, ((ReminderInfo) record.records.get(0)).getSalesId());
+		assertEquals(1, ((ReminderInfo) record.records.get(11)).getSalesId());
 
 		list.performItemClick(null, 1, 0);
 		Intent details = shadowOf(record).getNextStartedActivity();

@@ -59,14 +59,14 @@ public class MyPharmacy extends Activity implements OnClickListener, OnItemClick
 		try {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				pharmacy	=	new ProductInfo();
-				pharmacy.setName(jsonArray.getJSONObject(i).getString("pharmacyId"));
-				pharmacy.setQuantity(jsonArray.getJSONObject(i).getInt("credit"));
+				pharmacy.setPharmacyId(jsonArray.getJSONObject(i).getString("pharmacyId"));
+				pharmacy.setCredit(jsonArray.getJSONObject(i).getInt("credit"));
 				pharmacy
-				.setUnit(jsonArray.getJSONObject(i).getString("name"));
+				.setPharmacyName(jsonArray.getJSONObject(i).getString("name"));
 				pharmacy
-				.setPrice(jsonArray.getJSONObject(i).getString("vipCode"));
+				.setVipCode(jsonArray.getJSONObject(i).getString("vipCode"));
 				pharmacy
-				.setRemark(jsonArray.getJSONObject(i).getString("vipId"));
+				.setVipId(jsonArray.getJSONObject(i).getString("vipId"));
 				pharmacies
 						.add(pharmacy);
 			}
@@ -113,8 +113,8 @@ public class MyPharmacy extends Activity implements OnClickListener, OnItemClick
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		ProductInfo info	=	(ProductInfo) pharmacies.get(position);
 		Intent	intent	=	new Intent(getApplicationContext(), PharmacyInfo.class);
-		String pharmacyId	=	info.getName();
-		String pharmacyName	=	info.getUnit();
+		String pharmacyId	=	info.getPharmacyId();
+		String pharmacyName	=	info.getPharmacyName();
 		intent.putExtra("pharmacyId", pharmacyId);
 		intent.putExtra("pharmacyName", pharmacyName);
 		startActivity(intent);

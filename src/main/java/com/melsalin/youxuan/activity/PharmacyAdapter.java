@@ -39,8 +39,8 @@ class PharmacyAdapter extends BaseAdapter {
 			convertView = View.inflate(activity.getApplicationContext(), R.layout.pharmacydetails_item, null);
 		}
 		ProductInfo info = (ProductInfo) activity.pharmacies.get(position);
-		((TextView) convertView.findViewById(R.id.tv_pharmacy)).setText(info.getUnit());
-		((TextView) convertView.findViewById(R.id.tv_score)).setText(info.getQuantity() + "");
+		((TextView) convertView.findViewById(R.id.tv_pharmacy)).setText(info.getPharmacyName());
+		((TextView) convertView.findViewById(R.id.tv_score)).setText(info.getCredit() + "");
 		return convertView;
 	}
 }

@@ -50,19 +50,19 @@ class ScoreAdapter extends BaseAdapter {
 		} else {
 			holder = (ScoreViewHolder) convertView.getTag();
 		}
-		RecordInfo recordInfo = (RecordInfo) activity.records
+		RecordInfo record = (RecordInfo) activity.records
 				.get(position);
-		// Code "收" shows the amount as is, "支" with a leading minus; any other code leaves the
+		// ioFlag "收" shows the amount as is, "支" with a leading minus; any other flag leaves the
 		// recycled row's previous score text.
-		activity.pendingText = recordInfo.getCode();
-		holder.dateText.setText(recordInfo.getTitle());
-		if (activity.pendingText.equals("收")){
-			holder.scoreText.setText(recordInfo.getType()+"");
+		activity.ioFlag = record.getIoFlag();
+		holder.dateText.setText(record.getCreateDate());
+		if (activity.ioFlag.equals("收")){
+			holder.scoreText.setText(record.getCredit()+"");
 			
-		}else if(activity.pendingText.equals("支")){
-			holder.scoreText.setText("-"+recordInfo.getType());
+		}else if(activity.ioFlag.equals("支")){
+			holder.scoreText.setText("-"+record.getCredit());
 		}
-		holder.pharmacyName.setText(recordInfo.getDate());
+		holder.pharmacyName.setText(record.getPharmacy());
 		return convertView;
 	}
 }

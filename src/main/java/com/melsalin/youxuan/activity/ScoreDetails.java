@@ -40,7 +40,7 @@ public class ScoreDetails extends Activity implements View.OnClickListener,Adapt
 	String result;
 	int totalCount;
 	int lastPosition;
-	String pendingText;
+	String ioFlag;
 	
 	final void requestPage(int page, ResultCallback callback) {
 
@@ -62,19 +62,19 @@ public class ScoreDetails extends Activity implements View.OnClickListener,Adapt
 		try {
 			for (int i = 0; i < creditsArray.length(); i++) {
 				currentRecord = new RecordInfo();
-				currentRecord.setTitle(creditsArray.getJSONObject(i)
+				currentRecord.setCreateDate(creditsArray.getJSONObject(i)
 						.getString("createDate"));
-				currentRecord.setType(creditsArray.getJSONObject(i).getInt(
+				currentRecord.setCredit(creditsArray.getJSONObject(i).getInt(
 						"credit"));
-				currentRecord.setCode(creditsArray.getJSONObject(i).getString(
+				currentRecord.setIoFlag(creditsArray.getJSONObject(i).getString(
 						"ioFlag"));
-				currentRecord.setDate(creditsArray.getJSONObject(i).getString(
+				currentRecord.setPharmacy(creditsArray.getJSONObject(i).getString(
 						"pharmacy"));
-				currentRecord.setStatus(creditsArray.getJSONObject(i).getInt(
+				currentRecord.setPharmacyId(creditsArray.getJSONObject(i).getInt(
 						"pharmacyId"));
-				currentRecord.setCount(creditsArray.getJSONObject(i).getInt(
+				currentRecord.setSalesId(creditsArray.getJSONObject(i).getInt(
 						"salesId"));
-				currentRecord.setContent(creditsArray.getJSONObject(i)
+				currentRecord.setRemark(creditsArray.getJSONObject(i)
 						.getString("remark"));
 				records.add(currentRecord);
 			}
@@ -132,9 +132,9 @@ public class ScoreDetails extends Activity implements View.OnClickListener,Adapt
 			
 		
 		RecordInfo record=records.get(position-1);
-		intent.putExtra("storeName", record.getDate());
-		intent.putExtra("pharmacyId", record.getStatus());
-		intent.putExtra("salesId", record.getCount());
+		intent.putExtra("storeName", record.getPharmacy());
+		intent.putExtra("pharmacyId", record.getPharmacyId());
+		intent.putExtra("salesId", record.getSalesId());
 		intent.putExtra("salesState", true);
 		startActivity(intent);
 		}

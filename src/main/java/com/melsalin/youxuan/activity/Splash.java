@@ -18,6 +18,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.melsalin.youxuan.R;
+import com.melsalin.youxuan.model.OrderDetail;
 import com.melsalin.youxuan.util.PrefsUtil;
 
 import java.io.IOException;
@@ -41,7 +42,7 @@ public class Splash extends Activity {
 	boolean isFirstOpen;
 
 	private long lastTime = 0;
-	com.melsalin.youxuan.model.OrderDetail appInfo;
+	OrderDetail appInfo;
 	String updateUrl;
 	Handler handler = new SplashHandler(this);
 	protected String appName;
@@ -118,8 +119,8 @@ public class Splash extends Activity {
 	 * @return
 	 * @throws IOException 读取失败、格式错误或没有安卓版本的信息时
 	 */
-	protected com.melsalin.youxuan.model.OrderDetail parseUpdateXml(InputStream inputStream) throws IOException {
-		List<com.melsalin.youxuan.model.OrderDetail> infos = null;
+	protected OrderDetail parseUpdateXml(InputStream inputStream) throws IOException {
+		List<OrderDetail> infos = null;
 		XmlPullParser parser = Xml.newPullParser();
 		try {
 			parser.setInput(inputStream, "UTF-8");
@@ -127,32 +128,32 @@ public class Splash extends Activity {
 			while (type != XmlPullParser.END_DOCUMENT) {
 				switch (type) {
 					case XmlPullParser.START_DOCUMENT:
-						infos = new ArrayList<com.melsalin.youxuan.model.OrderDetail>();
+						infos = new ArrayList<OrderDetail>();
 						break;
 
 					case XmlPullParser.START_TAG:
 
 						if (parser.getName().equals("App")) {
-							appInfo = new com.melsalin.youxuan.model.OrderDetail();
+							appInfo = new OrderDetail();
 
 						} else if (parser.getName().equals("AppId")) {
 							parser.next();
-							appInfo.setCode(parser.getText());
+							appInfo.setAppId(parser.getText());
 						} else if (parser.getName().equals("AppType")) {
 							parser.next();
-							appInfo.setName(parser.getText());
+							appInfo.setAppType(parser.getText());
 						} else if (parser.getName().equals("AppForce")) {
 							parser.next();
-							appInfo.setEnabled(Boolean.parseBoolean(parser.getText()));
+							appInfo.setForce(Boolean.parseBoolean(parser.getText()));
 						} else if (parser.getName().equals("AppName")) {
 							parser.next();
-							appInfo.setDescription(parser.getText());
+							appInfo.setAppName(parser.getText());
 						} else if (parser.getName().equals("AppVer")) {
 							parser.next();
-							appInfo.setStatus(parser.getText());
+							appInfo.setAppVer(parser.getText());
 						} else if (parser.getName().equals("AppPath")) {
 							parser.next();
-							appInfo.setRemark(parser.getText());
+							appInfo.setAppPath(parser.getText());
 						}
 						break;
 					case XmlPullParser.END_TAG:
@@ -168,9 +169,9 @@ public class Splash extends Activity {
 			throw new IOException(e);
 		}
 		// 去掉ios版本的信息
-		Iterator<com.melsalin.youxuan.model.OrderDetail> iterator = infos.iterator();
+		Iterator<OrderDetail> iterator = infos.iterator();
 		while (iterator.hasNext()) {
-			if ("ios".equals(iterator.next().getName())) {
+			if ("ios".equals(iterator.next().getAppType())) {
 				iterator.remove();
 			}
 		}
@@ -185,7 +186,7 @@ public class Splash extends Activity {
 		builder.setTitle("更新提醒");
 		builder.setIcon(R.drawable.ic_launcher);
 		builder.setMessage("发现新版本，请更新！");
-		 boolean forceUpdate=appInfo.getEnabled();
+		 boolean forceUpdate=appInfo.getForce();
 		if (forceUpdate) {
 			builder.setCancelable(false);
 		}

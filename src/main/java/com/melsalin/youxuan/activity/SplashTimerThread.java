@@ -29,9 +29,9 @@ class SplashTimerThread extends Thread {
 			splash.appInfo = splash.parseUpdateXml(is);
 			is.close();
 			// Update读取的版本号和apk名
-			PrefsUtil.putString(splash, "ver", splash.appInfo.getStatus());
-			PrefsUtil.putString(splash, "apkurl", splash.appInfo.getRemark());
-			if (!splash.getVersionName().equals(splash.appInfo.getStatus())) {
+			PrefsUtil.putString(splash, "ver", splash.appInfo.getAppVer());
+			PrefsUtil.putString(splash, "apkurl", splash.appInfo.getAppPath());
+			if (!splash.getVersionName().equals(splash.appInfo.getAppVer())) {
 				what = SplashHandler.MSG_UPDATE;
 			}
 		} catch (IOException e) {

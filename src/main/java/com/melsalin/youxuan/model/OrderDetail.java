@@ -1,45 +1,45 @@
 package com.melsalin.youxuan.model;
 
 /**
- * enabled is a boxed Boolean, so getEnabled returns null until it is set. Unboxing that null
- * throws NullPointerException.
+ * One App entry of the update feed. force is a boxed Boolean, so getForce returns null until it is
+ * set. Unboxing that null throws NullPointerException.
  */
 public class OrderDetail {
-	private String name;
-	private String code;
-	private String remark;
-	private Boolean enabled;
-	private String description;
-	private String status;
-	public String getName() {
-		return name;
+	private String appType;
+	private String appId;
+	private String appPath;
+	private Boolean force;
+	private String appName;
+	private String appVer;
+	public String getAppType() {
+		return appType;
 	}
-	public void setEnabled(Boolean enabled) {
-		this.enabled = enabled;
+	public void setForce(Boolean force) {
+		this.force = force;
 	}
-	public void setCode(String code) {
-		this.code = code;
+	public void setAppId(String appId) {
+		this.appId = appId;
 	}
-	public Boolean getEnabled() {
-		return enabled;
+	public Boolean getForce() {
+		return force;
 	}
-	public void setName(String name) {
-		this.name = name;
+	public void setAppType(String appType) {
+		this.appType = appType;
 	}
-	public String getStatus() {
-		return status;
+	public String getAppVer() {
+		return appVer;
 	}
-	public void setDescription(String description) {
-		this.description = description;
+	public void setAppName(String appName) {
+		this.appName = appName;
 	}
-	public String getRemark() {
-		return remark;
+	public String getAppPath() {
+		return appPath;
 	}
-	public void setStatus(String status) {
-		this.status = status;
+	public void setAppVer(String appVer) {
+		this.appVer = appVer;
 	}
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setAppPath(String appPath) {
+		this.appPath = appPath;
 	}
 	
 	

@@ -1,43 +1,44 @@
 package com.melsalin.youxuan.model;
 
 /**
- * price is kept as a String with no numeric parsing. The fields are public, so the setters are not
- * the only way to write them.
+ * One pharmacy of the member's credit list: its id and name, the credit there and the member's
+ * vip code and vip id there. The ids are kept as Strings with no numeric parsing. The fields are
+ * public, so the setters are not the only way to write them.
  */
 public class ProductInfo {
 	
-	public String remark;
-	public int quantity;
-	public String unit;
-	public String name;
-	public String price;
+	public String vipId;
+	public int credit;
+	public String pharmacyName;
+	public String pharmacyId;
+	public String vipCode;
 	
-	public String getName() {
-		return name;
+	public String getPharmacyId() {
+		return pharmacyId;
 	}
-	public void setQuantity(int quantity) {
-		this.quantity = quantity;
+	public void setCredit(int credit) {
+		this.credit = credit;
 	}
-	public void setName(String name) {
-		this.name = name;
+	public void setPharmacyId(String pharmacyId) {
+		this.pharmacyId = pharmacyId;
 	}
-	public int getQuantity() {
-		return quantity;
+	public int getCredit() {
+		return credit;
 	}
-	public void setUnit(String unit) {
-		this.unit = unit;
+	public void setPharmacyName(String pharmacyName) {
+		this.pharmacyName = pharmacyName;
 	}
-	public String getUnit() {
-		return unit;
+	public String getPharmacyName() {
+		return pharmacyName;
 	}
-	public void setPrice(String price) {
-		this.price = price;
+	public void setVipCode(String vipCode) {
+		this.vipCode = vipCode;
 	}
-	public String getPrice() {
-		return price;
+	public String getVipCode() {
+		return vipCode;
 	}
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setVipId(String vipId) {
+		this.vipId = vipId;
 	}
 
 }

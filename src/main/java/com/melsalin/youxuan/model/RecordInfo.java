@@ -1,57 +1,58 @@
 package com.melsalin.youxuan.model;
 
 /**
- * title, type, code and content are public and also have setters, so both routes write the same
- * field. count and status default to 0.
+ * One entry of the credit history: the pharmacy and its id, the sale it came from, the date, the
+ * credit, its in/out flag ("收" or "支") and a remark. createDate, credit, ioFlag and remark are
+ * public and also have setters, so both routes write the same field. The ids default to 0.
  */
 public class RecordInfo {
 	
-	private String date;
-	public String title;
-	private int count;
-	public int type;
-	private int status;
-	public String code;
-	public String content;
+	private String pharmacy;
+	public String createDate;
+	private int salesId;
+	public int credit;
+	private int pharmacyId;
+	public String ioFlag;
+	public String remark;
 	
-	public String getDate() {
-		return date;
+	public String getPharmacy() {
+		return pharmacy;
 	}
-	public void setStatus(int status) {
-		this.status = status;
+	public void setPharmacyId(int pharmacyId) {
+		this.pharmacyId = pharmacyId;
 	}
-	public void setDate(String date) {
-		this.date = date;
+	public void setPharmacy(String pharmacy) {
+		this.pharmacy = pharmacy;
 	}
-	public int getStatus() {
-		return status;
+	public int getPharmacyId() {
+		return pharmacyId;
 	}
-	public void setCount(int count) {
-		this.count = count;
+	public void setSalesId(int salesId) {
+		this.salesId = salesId;
 	}
-	public void setTitle(String title) {
-		this.title = title;
+	public void setCreateDate(String createDate) {
+		this.createDate = createDate;
 	}
-	public int getCount() {
-		return count;
+	public int getSalesId() {
+		return salesId;
 	}
-	public void setType(int type) {
-		this.type = type;
+	public void setCredit(int credit) {
+		this.credit = credit;
 	}
-	public void setCode(String code) {
-		this.code = code;
+	public void setIoFlag(String ioFlag) {
+		this.ioFlag = ioFlag;
 	}
-	public String getTitle() {
-		return title;
+	public String getCreateDate() {
+		return createDate;
 	}
-	public void setContent(String content) {
-		this.content = content;
+	public void setRemark(String remark) {
+		this.remark = remark;
 	}
-	public int getType() {
-		return type;
+	public int getCredit() {
+		return credit;
 	}
-	public String getCode() {
-		return code;
+	public String getIoFlag() {
+		return ioFlag;
 	}
 	
 	

@@ -63,19 +63,19 @@ class ClockAdapter extends BaseAdapter {
 		// 每次..." becomes "时间08:00, 每次...".
 		msgText.setText(timeString.replace("#, ", ""));
 
-		activity.firstRun = alarm.isOpen();
+		activity.alarmOpen = alarm.isOpen();
 
 		// daysUntil returning 0 marks the end date as passed; the reminder is then stored closed
 		// and shown off.
-		status = AlarmScheduler.daysUntil(alarm.getEndTime());
-		if (status == 0) {	//have past the deadline
-			activity.firstRun = false;
-			activity.reminderStore.updateOpenState(alarm.getId(), activity.firstRun);
+		daysLeft = AlarmScheduler.daysUntil(alarm.getEndTime());
+		if (daysLeft == 0) {	//have past the deadline
+			activity.alarmOpen = false;
+			activity.reminderStore.updateOpenState(alarm.getId(), activity.alarmOpen);
 		}
 
 		// Set before the listener is attached, so building the row does not fire the toggle
 		// handler.
-		switchButton.setChecked(activity.firstRun);
+		switchButton.setChecked(activity.alarmOpen);
 
 		itemLayout.setOnClickListener(new ClockItemClick(this, position));
 		itemLayout.setOnLongClickListener(new ClockItemLongClick(this, position));
@@ -88,5 +88,5 @@ class ClockAdapter extends BaseAdapter {
 	public RelativeLayout itemLayout;
 	public ToggleButton switchButton;
 	private Alarm alarm;
-	private int status;
+	private int daysLeft;
 }

@@ -67,8 +67,8 @@ public class Login extends Activity implements TextWatcher, View.OnClickListener
 	private IWeiboShareAPI weiboApi;
 	private SsoHandler weiboSsoAuth;
 	String loginType;
-	Oauth2AccessToken weiboAuthInfo;
-	String accessToken;
+	Oauth2AccessToken weiboAccessToken;
+	String openId;
 	
 	ResultCallback bindCallback = new ThirdLoginResultListener(this);
 	

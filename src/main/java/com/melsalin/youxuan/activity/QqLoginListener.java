@@ -36,14 +36,14 @@ class QqLoginListener implements IUiListener {
         try {
             JSONObject userInfoJson = (JSONObject) response;
             int ret = userInfoJson.getInt("ret");
-            login.accessToken = userInfoJson.getString("openid");
-            System.out.println("openid==" + login.accessToken);
+            login.openId = userInfoJson.getString("openid");
+            System.out.println("openid==" + login.openId);
             String access_token = userInfoJson.getString("access_token");
             /**
              * 第三方登录
              */
             List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-            params.add(new BasicNameValuePair("info", "{userFrom:\"" + login.loginType + "\",openId:\"" + login.accessToken + "\",imei:\"" + login.getDeviceImei() + "\"}"));
+            params.add(new BasicNameValuePair("info", "{userFrom:\"" + login.loginType + "\",openId:\"" + login.openId + "\",imei:\"" + login.getDeviceImei() + "\"}"));
             TaskDispatcher.getInstance(login).get("http://cloud.example/weixinManager/users/thirdLogin", params, login.bindCallback, true, login);
         } catch (JSONException e) {
             e.printStackTrace();

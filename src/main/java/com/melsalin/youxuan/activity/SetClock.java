@@ -27,7 +27,7 @@ public class SetClock extends Activity implements View.OnClickListener {
 	private boolean isClickAdd = false;
 	private ImageButton addButton;
 
-	boolean firstRun = true;
+	boolean alarmOpen = true;
 	AlarmDao reminderStore;
 	List reminders;
 

@@ -65,13 +65,13 @@ public class SetRemindInfo extends Activity implements TextWatcher, View.OnClick
 	private TextView durationView;
 	private boolean isAddMode;
 	private Button saveButton;
-	private AlarmDao scheduler;
+	private AlarmDao reminderStore;
 	private String drugName;
 	private int dosage;
 	private String unit;
 	private String remark;
 	private int durationDays;
-	private long startMillis;
+	private long endTime;
 	private String firstTime;
 	private String secondTime;
 	private String thirdTime;
@@ -169,14 +169,14 @@ public class SetRemindInfo extends Activity implements TextWatcher, View.OnClick
 			String[] parts = time.split(":");
 			int hour = Integer.valueOf(parts[0]).intValue();
 			int minute = Integer.valueOf(parts[1]).intValue();
-			AlarmScheduler.setAlarm(this, id++, hour, minute, startMillis, drugName,dosage,unit,remark);
+			AlarmScheduler.setAlarm(this, id++, hour, minute, endTime, drugName,dosage,unit,remark);
 		}
 		// the remaining of the six alarm slots repeat the first time
 		for(int i = 0; i < 6 - times.size(); i++) {
 			String[] parts = ((String) times.get(0)).split(":");
 			int hour = Integer.valueOf(parts[0]).intValue();
 			int minute = Integer.valueOf(parts[1]).intValue();
-			AlarmScheduler.setAlarm(this, id++, hour, minute, startMillis, drugName,dosage,unit,remark);
+			AlarmScheduler.setAlarm(this, id++, hour, minute, endTime, drugName,dosage,unit,remark);
 		}
 	}
 	
@@ -287,8 +287,8 @@ public class SetRemindInfo extends Activity implements TextWatcher, View.OnClick
 				times.add(sixTime);
 			}
 		}
-		// scheduler is only assigned here, so saveRemind depends on this method having run.
-		scheduler = new AlarmDao(this);
+		// reminderStore is only assigned here, so saveRemind depends on this method having run.
+		reminderStore = new AlarmDao(this);
 		if(times.size() == 0) {
 			times.add("08:00");
 		}
@@ -326,9 +326,9 @@ public class SetRemindInfo extends Activity implements TextWatcher, View.OnClick
 							clockId = clockId + 6;
 							PrefsUtil.putInt(getApplicationContext(), "clockId", clockId);
 						}
-						// These two calls set startMillis and the six slot fields, so they must
+						// These two calls set endTime and the six slot fields, so they must
 						// come before scheduling and persisting.
-						computeStartTime();
+						computeEndTime();
 						fillTimes();
 						if(isAddMode) {
 							scheduleAlarms(clockId);
@@ -351,7 +351,7 @@ public class SetRemindInfo extends Activity implements TextWatcher, View.OnClick
 	 * midnight five days ahead. When a reminder is loaded, AlarmScheduler.daysUntil turns the
 	 * stored value back into the day count shown.
 	 */
-	private void computeStartTime() {
+	private void computeEndTime() {
 		String temp = durationView.getText().toString().trim();
 		durationDays = Integer.parseInt(temp);
 		calendar = Calendar.getInstance();
@@ -361,7 +361,7 @@ public class SetRemindInfo extends Activity implements TextWatcher, View.OnClick
 		calendar.set(Calendar.SECOND, 0);
 		calendar.set(Calendar.MILLISECOND, 0);
 		calendar.add(Calendar.DATE, durationDays);
-		startMillis = calendar.getTimeInMillis();
+		endTime = calendar.getTimeInMillis();
 	}
 	
 
@@ -397,12 +397,12 @@ public class SetRemindInfo extends Activity implements TextWatcher, View.OnClick
 
 	
 	private void updateAlarms() {
-		scheduler.update(remindId, drugName, dosage, unit, startMillis, remark, firstTime, secondTime, thirdTime, fourthTime, 
+		reminderStore.update(remindId, drugName, dosage, unit, endTime, remark, firstTime, secondTime, thirdTime, fourthTime, 
 				fifthTime, sixthTime, true);
 	}
 	
 	private void addAlarms() {
-		scheduler.insert(clockId, drugName, dosage, unit, startMillis, remark, firstTime, secondTime, thirdTime, fourthTime, 
+		reminderStore.insert(clockId, drugName, dosage, unit, endTime, remark, firstTime, secondTime, thirdTime, fourthTime, 
 				fifthTime, sixthTime, true);
 	}
 

@@ -30,7 +30,7 @@ class ThirdLoginResultListener implements ResultCallback {
             if (1 == state) {// 未绑定手机号
                 Intent intent = new Intent(login, PhoneInput.class);
                 intent.putExtra("type", login.loginType);
-                intent.putExtra("openid", login.accessToken);
+                intent.putExtra("openid", login.openId);
                 login.startActivity(intent);
                 login.finish();
             } else if (state == 0) {

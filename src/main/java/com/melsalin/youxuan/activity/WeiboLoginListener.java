@@ -28,11 +28,11 @@ class WeiboLoginListener implements WeiboAuthListener {
     @Override
     public void onComplete(Bundle values) {
         System.out.println("onWeibo auth accusee");
-        login.weiboAuthInfo = Oauth2AccessToken.parseAccessToken(values);
-        if (login.weiboAuthInfo.isSessionValid()) {
-            login.accessToken = login.weiboAuthInfo.getToken();
+        login.weiboAccessToken = Oauth2AccessToken.parseAccessToken(values);
+        if (login.weiboAccessToken.isSessionValid()) {
+            login.openId = login.weiboAccessToken.getToken();
             List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-            params.add(new BasicNameValuePair("info", "{userFrom:\"" + login.loginType + "\",openId:\"" + login.accessToken + "\",imei:\"" + login.getDeviceImei() + "\"}"));
+            params.add(new BasicNameValuePair("info", "{userFrom:\"" + login.loginType + "\",openId:\"" + login.openId + "\",imei:\"" + login.getDeviceImei() + "\"}"));
             TaskDispatcher.getInstance(login).get("http://cloud.example/weixinManager/users/thirdLogin", params, login.bindCallback, true, login);
         }
     }

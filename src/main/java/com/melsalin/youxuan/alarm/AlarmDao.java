@@ -86,12 +86,12 @@ public class AlarmDao
     /**
      * 插入数据
      * 
-     * @param id2
-     * @param name2
-     * @param dosage2
-     * @param unit2
-     * @param endTime2
-     * @param remarks2
+     * @param id
+     * @param name
+     * @param dosage
+     * @param unit
+     * @param endTime
+     * @param remarks
      * @param time1
      * @param time2
      * @param time3
@@ -100,7 +100,7 @@ public class AlarmDao
      * @param time6
      * @param isOpen
      */
-    public void insert(int id2, String name2, int dosage2, String unit2, long endTime2, String remarks2, String time1,
+    public void insert(int id, String name, int dosage, String unit, long endTime, String remarks, String time1,
             String time2, String time3, String time4, String time5, String time6, boolean isOpen)
     {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -108,12 +108,12 @@ public class AlarmDao
         // id comes from the caller, not from the database; as it is the primary key, inserting an
         // existing id fails and SQLiteDatabase.insert returns -1 without throwing, so the old row
         // stays.
-        values.put("id", id2);
-        values.put("name", name2);
-        values.put("dosage", dosage2);
-        values.put("unit", unit2);
-        values.put("endTime", endTime2);
-        values.put("remarks", remarks2);
+        values.put("id", id);
+        values.put("name", name);
+        values.put("dosage", dosage);
+        values.put("unit", unit);
+        values.put("endTime", endTime);
+        values.put("remarks", remarks);
         values.put("time1", time1);
         values.put("time2", time2);
         values.put("time3", time3);
@@ -145,11 +145,11 @@ public class AlarmDao
     /**
      * 更改某个闹钟
      * @param id
-     * @param name2
-     * @param dosage2
-     * @param unit2
-     * @param endTime2
-     * @param remarks2
+     * @param name
+     * @param dosage
+     * @param unit
+     * @param endTime
+     * @param remarks
      * @param time1
      * @param time2
      * @param time3
@@ -158,7 +158,7 @@ public class AlarmDao
      * @param time6
      * @param isOpen
      */
-    public void update(int id, String name2, int dosage2, String unit2, long endTime2, String remarks2, String time1,
+    public void update(int id, String name, int dosage, String unit, long endTime, String remarks, String time1,
             String time2, String time3, String time4, String time5, String time6, boolean isOpen)
     {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -166,11 +166,11 @@ public class AlarmDao
         // The row is matched by id and every column is rewritten, id included with the same value.
         // Unlike insert, no row is created when the id is absent.
         values.put("id", id);
-        values.put("name", name2);
-        values.put("dosage", dosage2);
-        values.put("unit", unit2);
-        values.put("endTime", endTime2);
-        values.put("remarks", remarks2);
+        values.put("name", name);
+        values.put("dosage", dosage);
+        values.put("unit", unit);
+        values.put("endTime", endTime);
+        values.put("remarks", remarks);
         values.put("time1", time1);
         values.put("time2", time2);
         values.put("time3", time3);

@@ -6,9 +6,9 @@ class ErrorToastRunnable implements Runnable {
     final TaskDispatcher dispatcher;
     private final int code;
 
-    ErrorToastRunnable(TaskDispatcher myTaskDispatcher, int code2) {
-        this.dispatcher = myTaskDispatcher;
-        this.code = code2;
+    ErrorToastRunnable(TaskDispatcher dispatcher, int code) {
+        this.dispatcher = dispatcher;
+        this.code = code;
     }
 
     @Override

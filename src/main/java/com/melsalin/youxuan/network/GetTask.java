@@ -19,9 +19,9 @@ public class GetTask extends HttpTask {
 	LoadingDialog dialog;
 	Activity activity;
 
-	public GetTask(List NameValuePairs, ErrorListener errorListener,
+	public GetTask(List params, ErrorListener errorListener,
 			ResultCallback resultCallback, String url,boolean showProgress,Activity activity) {
-		super(NameValuePairs, errorListener, resultCallback, url);
+		super(params, errorListener, resultCallback, url);
 		this.showProgress = showProgress;
 		this.activity = activity;
 	}

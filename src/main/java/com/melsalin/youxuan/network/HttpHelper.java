@@ -65,10 +65,10 @@ public class HttpHelper {
 			return "";
 		}
 		StringBuilder query = new StringBuilder();
-		boolean hasParam = true;
+		boolean first = true;
 		for (int i = 0; i < params.size(); i++) {
-			if (hasParam) {
-				hasParam = false;
+			if (first) {
+				first = false;
 			} else {
 				query.append("&");
 			}
@@ -133,9 +133,9 @@ public class HttpHelper {
 				request = httpDelete;
 			}
 			HttpResponse response = httpClient.execute(request);
-			Header[] temp =response.getAllHeaders();
+			Header[] headers =response.getAllHeaders();
 			// 从响应头中取出JSESSIONID并保存
-			for(Header item:temp){
+			for(Header item:headers){
 				if(item != null && !TextUtils.isEmpty(item.getValue())){
 					String[] valueSplit = item.getValue().split("[;=]", -1);
 					for(int i=0;i<valueSplit.length;i++){
@@ -179,10 +179,10 @@ public class HttpHelper {
 				inputStream = new GZIPInputStream(inputStream);
 			}
 
-			byte[] sb = new byte[512];
+			byte[] buffer = new byte[512];
 			int readBytes = -1;
-			while ((readBytes = inputStream.read(sb)) != -1) {
-				content.write(sb, 0, readBytes);
+			while ((readBytes = inputStream.read(buffer)) != -1) {
+				content.write(buffer, 0, readBytes);
 			}
 			return new String(content.toByteArray());
 		} catch (IllegalStateException e) {

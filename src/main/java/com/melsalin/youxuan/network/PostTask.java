@@ -11,13 +11,13 @@ import java.util.List;
  *
  */
 public class PostTask extends HttpTask {
-	private List params2;
+	private List files;
 	private boolean showProgress = false;
 
 	public PostTask(List params, ErrorListener errorListener, ResultCallback resultCallback,
-			String url, List params2,boolean showProgress,Activity activity) {
+			String url, List files,boolean showProgress,Activity activity) {
 		super(params, errorListener, resultCallback, url);
-		this.params2 = params2;
+		this.files = files;
 		this.activity = activity;
 		this.showProgress = showProgress;
 	}
@@ -32,7 +32,7 @@ public class PostTask extends HttpTask {
 			if (showProgress) {
 				activity.runOnUiThread(new ShowPostDialogRunnable(this));
 			}
-			result = helper.request(url, "POST", params, params2);
+			result = helper.request(url, "POST", params, files);
 			if (showProgress) {
 				activity.runOnUiThread(new HidePostDialogRunnable(this));
 			}

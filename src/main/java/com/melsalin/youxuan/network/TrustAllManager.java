@@ -11,8 +11,8 @@ import javax.net.ssl.X509TrustManager;
 class TrustAllManager implements X509TrustManager {
 	final TrustAllSocketFactory factory;
 
-	TrustAllManager(TrustAllSocketFactory eSSLSocketFactory) {
-		this.factory = eSSLSocketFactory;
+	TrustAllManager(TrustAllSocketFactory factory) {
+		this.factory = factory;
 	}
 
 	@Override

@@ -85,24 +85,24 @@ public class MelsaLinJpushReceiver extends BroadcastReceiver {
                     total = json.getString("total");
                     salesId = json.getInt("salesId");
                     salesTime = json.getString("salesTime");
-                    Intent intent1 = new Intent(context, ConsumeDetails.class);
-                    intent1.putExtra("pharmacyId", pharmacyId);
-                    intent1.putExtra("storeName", pharmacyName);
-                    intent1.putExtra("salesId", salesId);
-                    intent1.putExtra("totalMoney", total);
-                    intent1.putExtra("salesState", false);
-                    intent1.putExtra("date", salesTime);
+                    Intent detailsIntent = new Intent(context, ConsumeDetails.class);
+                    detailsIntent.putExtra("pharmacyId", pharmacyId);
+                    detailsIntent.putExtra("storeName", pharmacyName);
+                    detailsIntent.putExtra("salesId", salesId);
+                    detailsIntent.putExtra("totalMoney", total);
+                    detailsIntent.putExtra("salesState", false);
+                    detailsIntent.putExtra("date", salesTime);
                     // A receiver context has no activity task, so starting an activity from here
                     // needs FLAG_ACTIVITY_NEW_TASK.
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent1);
+                    detailsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(detailsIntent);
                 }else if ("notify".equals(target)){
                     notifyId = json.getString("id");
-                    Intent intent1 = new Intent(context, PushMessageDetails.class);
-                    intent1.putExtra("content", title);
-                    intent1.putExtra("notifyId", notifyId);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    context.startActivity(intent1);
+                    Intent detailsIntent = new Intent(context, PushMessageDetails.class);
+                    detailsIntent.putExtra("content", title);
+                    detailsIntent.putExtra("notifyId", notifyId);
+                    detailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    context.startActivity(detailsIntent);
                 }
 
 

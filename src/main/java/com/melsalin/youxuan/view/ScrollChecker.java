@@ -20,18 +20,18 @@ class ScrollChecker implements Runnable
         if (this.wheelView.lastScrollY - y == 0) {
             int itemHeight = this.wheelView.itemHeight;
             // Remainder past a row boundary; more than half a row snaps forward, otherwise back.
-            // With 40 px rows, 95 gives i 2 and spn 15, so it snaps back to 80.
-            int spn = this.wheelView.lastScrollY % itemHeight;
-            int i = this.wheelView.lastScrollY / itemHeight;
-            if (spn == 0) {
-            	this.wheelView.selectedIndex = ((int)(i + this.wheelView.offset));
+            // With 40 px rows, 95 gives row 2 and remainder 15, so it snaps back to 80.
+            int remainder = this.wheelView.lastScrollY % itemHeight;
+            int row = this.wheelView.lastScrollY / itemHeight;
+            if (remainder == 0) {
+            	this.wheelView.selectedIndex = row + this.wheelView.offset;
             	this.wheelView.notifySelected();
             	
-            } else if (spn > (itemHeight / 2)) {
-                wheelView.post(new SnapForwardTask(this, spn, i));
+            } else if (remainder > (itemHeight / 2)) {
+                wheelView.post(new SnapForwardTask(this, remainder, row));
 
             } else {
-                wheelView.post(new SnapBackTask(this, spn, i));
+                wheelView.post(new SnapBackTask(this, remainder, row));
             }
 
             return;

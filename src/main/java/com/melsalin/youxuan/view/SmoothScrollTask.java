@@ -4,9 +4,9 @@ class SmoothScrollTask implements Runnable {
 	final WheelScollView wheelView;
 	private final int index;
 
-	SmoothScrollTask(WheelScollView _wheelView, int i) {
-		this.wheelView = _wheelView;
-		this.index = i;
+	SmoothScrollTask(WheelScollView wheelView, int index) {
+		this.wheelView = wheelView;
+		this.index = index;
 	}
 
 	@Override

@@ -21,9 +21,9 @@ public class AboutYouxuan extends Activity implements View.OnClickListener{
 	private TextView titleView;
 	
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
-		switch(paramView.getId())
+		switch(v.getId())
 		{
 		case R.id.iv_about_title_back:
 			finish();

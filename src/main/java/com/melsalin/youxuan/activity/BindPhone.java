@@ -123,9 +123,9 @@ public class BindPhone extends Activity implements TextWatcher, View.OnClickList
 		case R.id.bt_finish:
 			code = verifyEdit.getText().toString().trim(); 
 			phone = phoneEdit.getText().toString();
-			List<NameValuePair> params1 = new ArrayList<NameValuePair>();
-			params1.add(new BasicNameValuePair("info", "{\"userCode\":" + JSONObject.quote(PrefsUtil.getString(getApplicationContext(), "userCode", "")) + ",\"property\":\"mobile\",\"newValue\":" + JSONObject.quote(phone) + ",\"secCode\":" + JSONObject.quote(code) + "}"));
-			requestHelper.post("http://api.example/weixinManager/users/updateUserByCondition", params1, null, updateCallback, true, this);
+			List<NameValuePair> updateParams = new ArrayList<NameValuePair>();
+			updateParams.add(new BasicNameValuePair("info", "{\"userCode\":" + JSONObject.quote(PrefsUtil.getString(getApplicationContext(), "userCode", "")) + ",\"property\":\"mobile\",\"newValue\":" + JSONObject.quote(phone) + ",\"secCode\":" + JSONObject.quote(code) + "}"));
+			requestHelper.post("http://api.example/weixinManager/users/updateUserByCondition", updateParams, null, updateCallback, true, this);
 			finish();
 			break;
 		default:

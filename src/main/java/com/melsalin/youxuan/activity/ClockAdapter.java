@@ -23,14 +23,14 @@ class ClockAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return activity.reminders.get(arg0);
+	public Object getItem(int position) {
+		return activity.reminders.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 
-		return arg0;
+		return position;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ class ClockEnableDialogNo implements DialogInterface.OnClickListener {
 		this.activity = clock;
 	}
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// No stores isFirstSet as false; the Yes button stores true under the same key.
 		PrefsUtil.putBoolean(activity.getBaseContext(), "isFirstSet", false);
-		arg0.dismiss();
+		dialog.dismiss();
 	}
 }

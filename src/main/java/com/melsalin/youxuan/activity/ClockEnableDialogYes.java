@@ -11,9 +11,9 @@ class ClockEnableDialogYes implements DialogInterface.OnClickListener {
 		this.activity = clock;
 	}
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Yes stores isFirstSet as true; the No button stores false; both then dismiss.
 		PrefsUtil.putBoolean(activity.getBaseContext(), "isFirstSet", true);
-		arg0.dismiss();
+		dialog.dismiss();
 	}
 }

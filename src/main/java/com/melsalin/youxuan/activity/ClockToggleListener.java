@@ -15,14 +15,14 @@ class ClockToggleListener implements CompoundButton.OnCheckedChangeListener {
 	}
 	//选框监听器
 	@Override
-	public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+	public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 		Alarm alarm = (Alarm) adapter.activity.reminders.get(position);
 
 		int alarmId = alarm.getId();
 
 		// Turning on re-checks the end date: daysUntil of 0 shows a toast and unchecks, which
 		// calls this again with false and cancels.
-		if (b) {
+		if (isChecked) {
 			//check if was past the deadline
 			int diff = AlarmScheduler.daysUntil(alarm.getEndTime());
 			if (diff == 0) {	//have past the deadline

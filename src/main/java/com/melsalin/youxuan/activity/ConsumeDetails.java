@@ -156,12 +156,12 @@ public class ConsumeDetails extends Activity implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+	public void onItemClick(AdapterView parent, View view, int position, long id)
 	{
-		if (paramInt != salesItems.size())
+		if (position != salesItems.size())
 		{
 			Intent intent = new Intent(getApplicationContext(), DrugDetails.class);
-			DoseSchedule item = (DoseSchedule) salesItems.get(paramInt);
+			DoseSchedule item = (DoseSchedule) salesItems.get(position);
 			intent.putExtra("pharmacyId", item.getPharmacyId());
 			intent.putExtra("matId", item.getMatId());
 			intent.putExtra("matName", item.getMatName());

@@ -22,7 +22,7 @@ class ConsumeRecordLoadTask extends AsyncTask<Void, Void, Void>
     }
     
     @Override
-    protected void onPostExecute(final Void voipResult)
+    protected void onPostExecute(final Void result)
     {
         // 恢复PUll状态
         record.recordList.onRefreshComplete();

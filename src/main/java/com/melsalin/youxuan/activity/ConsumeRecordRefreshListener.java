@@ -13,7 +13,7 @@ class ConsumeRecordRefreshListener implements PullToRefreshBase.OnRefreshListene
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase paramT)
+    public void onPullDownToRefresh(PullToRefreshBase refreshView)
     {
         // Clearing first makes the reload replace the list instead of appending to it; page goes
         // back to 1.
@@ -26,7 +26,7 @@ class ConsumeRecordRefreshListener implements PullToRefreshBase.OnRefreshListene
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase paramT)
+    public void onPullUpToRefresh(PullToRefreshBase refreshView)
     {
         //上拉加载更多，为原数据之上的增加请求，需要注意的是page；
         record.page++;

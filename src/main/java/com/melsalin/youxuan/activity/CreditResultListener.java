@@ -20,8 +20,8 @@ class CreditResultListener implements ResultCallback{
             if (state != 0) {
                 main.currentUser.setNickname("0");
             } else if (state == 0) {
-                JSONObject coms = json.getJSONObject("obj");
-                credit = coms.getString("credit");
+                JSONObject creditInfo = json.getJSONObject("obj");
+                credit = creditInfo.getString("credit");
                 main.currentUser
                         .setNickname(credit);
             }

@@ -147,10 +147,10 @@ public class Login extends Activity implements TextWatcher, View.OnClickListener
 		if(v != null) {
 			if(v instanceof EditText) {
 				boolean isOutside = false;
-				int[] l = {0,0};
-				v.getLocationInWindow(l);
-				int left = l[0];
-				int top = l[1];
+				int[] location = {0,0};
+				v.getLocationInWindow(location);
+				int left = location[0];
+				int top = location[1];
 				int bottom = top + v.getHeight();
 				int right = left + v.getWidth();
 				if (e.getX() > left && e.getX() < right && e.getY() > top && e.getY() < bottom) {

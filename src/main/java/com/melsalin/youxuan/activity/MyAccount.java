@@ -394,13 +394,13 @@ public class MyAccount extends Activity implements DatePickerDialog.OnDateSetLis
 			try {
 				this.dismissPhotoPopup();
 				if (data != null) {
-					Uri curuUri = data.getData();
+					Uri pictureUri = data.getData();
 					YouXuanApplication app = (YouXuanApplication) getApplication();
 					if (app.userProfile != null) {
-						app.userProfile.setHeadImg(curuUri.toString());
+						app.userProfile.setHeadImg(pictureUri.toString());
 					}
 					InputStream in = this.getContentResolver().openInputStream(
-							curuUri);
+							pictureUri);
 					Bitmap bm = loadBitmap(in);
 					uploadAvatar(bm);
 					break;
@@ -521,17 +521,17 @@ public class MyAccount extends Activity implements DatePickerDialog.OnDateSetLis
 	}
 
 	private void showBirthdayPicker() {
-		BirthdayPickerDialog d;
-		Calendar localCalendar = Calendar.getInstance(Locale.CHINA);
+		BirthdayPickerDialog dialog;
+		Calendar calendar = Calendar.getInstance(Locale.CHINA);
 		Date day = new Date();
-		localCalendar.setTime(day);
-		int curYear = localCalendar.get(Calendar.YEAR);
-		int curMonth = localCalendar.get(Calendar.MONTH);
-		int curDay = localCalendar.get(Calendar.DAY_OF_MONTH);
-		d = new BirthdayPickerDialog(this, this, this, curYear,
+		calendar.setTime(day);
+		int curYear = calendar.get(Calendar.YEAR);
+		int curMonth = calendar.get(Calendar.MONTH);
+		int curDay = calendar.get(Calendar.DAY_OF_MONTH);
+		dialog = new BirthdayPickerDialog(this, this, this, curYear,
 				curMonth, curDay);
 
-		d.show();
+		dialog.show();
 
 	}
 
@@ -580,26 +580,26 @@ public class MyAccount extends Activity implements DatePickerDialog.OnDateSetLis
 		sexPicked = false;
 		final Context dialogContext = getApplicationContext();
 		LayoutInflater inflater = LayoutInflater.from(dialogContext);
-		final View localView = inflater.inflate(R.layout.wheel_view, null);
-		WheelScollView wheelView = (WheelScollView) localView
+		final View wheelLayout = inflater.inflate(R.layout.wheel_view, null);
+		WheelScollView wheelView = (WheelScollView) wheelLayout
 				.findViewById(R.id.wheel_view_wv);
 		wheelView.setOffset(2);
 		wheelView.setItems(Arrays.asList(sexItems));
 		wheelView.setSeletion(3);
 		wheelView.setOnWheelViewListener(new SexWheelListener(this));
 		AlertDialog.Builder ab = new AlertDialog.Builder(MyAccount.this);
-		AlertDialog localAlertDialog = ab.create();
-		localAlertDialog.show();
+		AlertDialog sexDialog = ab.create();
+		sexDialog.show();
 
-		Window window = localAlertDialog.getWindow();
-		window.setContentView(localView);
+		Window window = sexDialog.getWindow();
+		window.setContentView(wheelLayout);
 		window.setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		window.setGravity(Gravity.BOTTOM); // 此处可以设置dialog显示的位置
 		window.setWindowAnimations(R.style.AnimBottom); // 添加动画
 
 		Button okBtn = (Button) window.findViewById(R.id.btn_ok);
-		okBtn.setOnClickListener(new SexConfirmClickListener(this, localAlertDialog));
+		okBtn.setOnClickListener(new SexConfirmClickListener(this, sexDialog));
 
 	}
 

@@ -15,9 +15,9 @@ class RemindNameAdapter extends BaseAdapter {
 	 * Field initializers run before this body, so firstTime is true here and the start position is
 	 * always marked selected.
 	 */
-	public RemindNameAdapter(SelectRemindName selectRemindName, Context c, int position) {
+	public RemindNameAdapter(SelectRemindName selectRemindName, Context context, int position) {
 		this.activity = selectRemindName;
-		context = c;
+		this.context = context;
 		startPosition = position;
 		if (firstTime) {
 			firstTime = false;
@@ -38,12 +38,12 @@ class RemindNameAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 

@@ -10,8 +10,8 @@ class RemindNegativeListener implements DialogInterface.OnClickListener {
 		this.activity = setRemindInfo;
 	}
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		PrefsUtil.putBoolean(activity.getBaseContext(), "isFirstAdd", false);
-		arg0.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -11,8 +11,8 @@ class RemindPositiveListener implements DialogInterface.OnClickListener {
 		this.activity = setRemindInfo;
 	}
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		PrefsUtil.putBoolean(activity.getBaseContext(), "isFirstAdd", true);
-		arg0.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -82,9 +82,9 @@ public class RetrievePassword extends Activity implements View.OnClickListener,
 			countdown = new RetrieveCountdownThread(this);
 			countdown.start();
 			phone=phoneEdit.getText().toString();
-			List<BasicNameValuePair>params2=new ArrayList<BasicNameValuePair>();
-			params2.add(new BasicNameValuePair("info","{mobile:+"+phone+"}"));
-			apiClient.get("http://api.example/weixinManager/users/findMobile",params2, mobileCheckCallback,false,this);
+			List<BasicNameValuePair>mobileParams=new ArrayList<BasicNameValuePair>();
+			mobileParams.add(new BasicNameValuePair("info","{mobile:+"+phone+"}"));
+			apiClient.get("http://api.example/weixinManager/users/findMobile",mobileParams, mobileCheckCallback,false,this);
 			break;
 		default:
 			break;
@@ -112,9 +112,9 @@ public class RetrievePassword extends Activity implements View.OnClickListener,
 		}
 	}
 	final void sendVerifyCode() {
-		List<BasicNameValuePair>params2=new ArrayList<BasicNameValuePair>();
-		params2.add(new BasicNameValuePair("info","{mobile:+"+phone+"}"));
-		apiClient.get("http://api.example/weixinManager/users/sendSec", params2, sendCodeCallback, true,this);
+		List<BasicNameValuePair>params=new ArrayList<BasicNameValuePair>();
+		params.add(new BasicNameValuePair("info","{mobile:+"+phone+"}"));
+		apiClient.get("http://api.example/weixinManager/users/sendSec", params, sendCodeCallback, true,this);
 		
 	}
 }

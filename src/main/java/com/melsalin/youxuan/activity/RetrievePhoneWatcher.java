@@ -13,7 +13,7 @@ class RetrievePhoneWatcher  implements TextWatcher{
 		this.activity = password;
 	}
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 		// Enabled only for a valid phone number while no countdown runs (canSend); otherwise
 		// disabled and greyed. Here the text is checked untrimmed.
 		if (StringUtils.isPhoneNumber(activity.phoneEdit.getText()
@@ -31,11 +31,11 @@ class RetrievePhoneWatcher  implements TextWatcher{
         }
 	}
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 		
 	}
 	@Override
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 }

@@ -29,16 +29,16 @@ public class Score extends Activity implements View.OnClickListener{
 			Score.this.finish();
 			break;
 		case R.id.ll_score_rule:
-			Intent intent=new Intent(Score.this.getApplicationContext(),ScoreRule.class);
-			startActivity(intent);
+			Intent ruleIntent=new Intent(Score.this.getApplicationContext(),ScoreRule.class);
+			startActivity(ruleIntent);
 			break;
 		case R.id.ll_my_pharmacy:
-			Intent intent1=new Intent(Score.this.getApplicationContext(),MyPharmacy.class);
-			startActivity(intent1);
+			Intent pharmacyIntent=new Intent(Score.this.getApplicationContext(),MyPharmacy.class);
+			startActivity(pharmacyIntent);
 			break;
 		case R.id.ll_score_details:
-			Intent intent2=new Intent(Score.this.getApplicationContext(),ScoreDetails.class);
-			startActivity(intent2);
+			Intent detailsIntent=new Intent(Score.this.getApplicationContext(),ScoreDetails.class);
+			startActivity(detailsIntent);
 			break;
 		default:
 			break;
@@ -60,9 +60,9 @@ public class Score extends Activity implements View.OnClickListener{
 		detailsLayout.setOnClickListener(this);
 		pharmacyLayout.setOnClickListener(this);
 		myScoreView.setOnClickListener(this);
-		Intent intent0=getIntent();
-		if (intent0!=null) {
-			String score=intent0.getStringExtra("score");
+		Intent intent=getIntent();
+		if (intent!=null) {
+			String score=intent.getStringExtra("score");
 			scoreCountView.setText(score);
 		}
 	}

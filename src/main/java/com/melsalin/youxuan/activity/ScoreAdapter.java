@@ -22,12 +22,12 @@ class ScoreAdapter extends BaseAdapter {
 	/**
 	 * getItem and getItemId return fixed values; row data is read from records directly.
 	 */
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 

@@ -12,7 +12,7 @@ class ScoreLoadTask extends AsyncTask<Void, Void, Void> {
 
 	//需要在后台执行的任务
 	@Override
-	protected Void doInBackground(Void... arg2) {
+	protected Void doInBackground(Void... params) {
 		// No background work; the task only returns to the UI thread to collapse the refresh view.
 		return null;
 	}

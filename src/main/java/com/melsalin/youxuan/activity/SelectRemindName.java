@@ -152,15 +152,15 @@ public class SelectRemindName extends Activity implements View.OnClickListener {
 			finish();
 			break;
 		case R.id.tv_remind:
-			Intent intent2 = new Intent();
-			intent2.putExtra("name", "");
-			setResult(200, intent2);
+			Intent remindIntent = new Intent();
+			remindIntent.putExtra("name", "");
+			setResult(200, remindIntent);
 			finish();
 			break;
 		case R.id.iv_back_remind:
-			Intent intent0 = new Intent();
-			intent0.putExtra("name", "");
-			setResult(200, intent0);
+			Intent backIntent = new Intent();
+			backIntent.putExtra("name", "");
+			setResult(200, backIntent);
 			finish();
 			break;
 		case R.id.iv_five_day:

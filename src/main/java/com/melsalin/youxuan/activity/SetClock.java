@@ -76,8 +76,8 @@ public class SetClock extends Activity implements View.OnClickListener {
 			emptyView.setVisibility(View.VISIBLE);
 		} else {
 			
-			boolean b =PrefsUtil.getBoolean(this.getApplicationContext(), "isFirstSet", true);
-			if (b) {
+			boolean isFirstSet =PrefsUtil.getBoolean(this.getApplicationContext(), "isFirstSet", true);
+			if (isFirstSet) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle("提醒");
 				builder.setMessage("长按条目可以进行删除！");
@@ -117,9 +117,9 @@ public class SetClock extends Activity implements View.OnClickListener {
 	}
 
 	private void openSetRemindInfo() {
-		Intent i = new Intent(this, SetRemindInfo.class);
-		i.putExtra("isClickAdd", isClickAdd);
-		startActivityForResult(i, 22);
+		Intent intent = new Intent(this, SetRemindInfo.class);
+		intent.putExtra("isClickAdd", isClickAdd);
+		startActivityForResult(intent, 22);
 
 	}
 

@@ -94,10 +94,10 @@ public class SetRemindInfo extends Activity implements TextWatcher, View.OnClick
 	public boolean isOutsideEditText(View v,MotionEvent event){  
         boolean isOutSide = false;  
         if(v!=null && (v instanceof EditText)){  
-            int[] l = {0,0};  
-            v.getLocationInWindow(l);  
-            int left = l[0],  
-            top = l[1],  
+            int[] location = {0,0};  
+            v.getLocationInWindow(location);  
+            int left = location[0],  
+            top = location[1],  
             bottom = top + v.getHeight(),  
             right = left + v.getWidth();  
                 isOutSide= !((event.getX() > left && event.getX() < right)&&(event.getY() > top && event.getY() < bottom));  
@@ -221,12 +221,12 @@ public class SetRemindInfo extends Activity implements TextWatcher, View.OnClick
 		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 		LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
 		View wheelView = inflater.inflate(R.layout.wheel_view, null);
-		WheelScollView wv = (WheelScollView) wheelView.findViewById(R.id.wheel_view_wv);
-		wv.setOffset(2);
-		wv.setItems(Arrays.asList(numbers));
-		wv.setSeletion(4);
+		WheelScollView wheel = (WheelScollView) wheelView.findViewById(R.id.wheel_view_wv);
+		wheel.setOffset(2);
+		wheel.setItems(Arrays.asList(numbers));
+		wheel.setSeletion(4);
 		view.setText(numbers[4]);
-		wv.setOnWheelViewListener(new WheelChangeListener(this, view));
+		wheel.setOnWheelViewListener(new WheelChangeListener(this, view));
 		
 		AlertDialog dialog = new AlertDialog.Builder(this).create();
 		dialog.show();
@@ -303,7 +303,7 @@ public class SetRemindInfo extends Activity implements TextWatcher, View.OnClick
 	 */
 	private void saveRemind() {
 		drugName = drugNameEdit.getText().toString().trim();
-		String temp = dosageEdit.getText().toString().trim();
+		String dosageText = dosageEdit.getText().toString().trim();
 		unit = unitView.getText().toString().trim();
 		remark = remarkEdit.getText().toString().trim();
 		String duration = durationView.getText().toString().trim();
@@ -313,13 +313,13 @@ public class SetRemindInfo extends Activity implements TextWatcher, View.OnClick
 			if(times.size() == 0) {
 				Toast.makeText(getApplicationContext(), "服药时间不能为空", Toast.LENGTH_SHORT).show();
 			} else {
-				if(StringUtils.isEmpty(temp)) {
+				if(StringUtils.isEmpty(dosageText)) {
 					Toast.makeText(getApplicationContext(), "每次用量不能为空", Toast.LENGTH_SHORT).show();
 				} else {
 					if(duration.equals("0")) {
 						Toast.makeText(getApplicationContext(), "持续时间不能为0", Toast.LENGTH_SHORT).show();
 					} else {
-						dosage = Integer.parseInt(temp);
+						dosage = Integer.parseInt(dosageText);
 						if(isAddMode) {
 							// reserve a block of six alarm ids
 							clockId = PrefsUtil.getInt(getApplicationContext(), "clockId", 1);
@@ -352,8 +352,8 @@ public class SetRemindInfo extends Activity implements TextWatcher, View.OnClick
 	 * stored value back into the day count shown.
 	 */
 	private void computeEndTime() {
-		String temp = durationView.getText().toString().trim();
-		durationDays = Integer.parseInt(temp);
+		String duration = durationView.getText().toString().trim();
+		durationDays = Integer.parseInt(duration);
 		calendar = Calendar.getInstance();
 		calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 		calendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -430,8 +430,8 @@ public class SetRemindInfo extends Activity implements TextWatcher, View.OnClick
 	public void afterTextChanged(Editable s) {
 		// The name is not trimmed here, so whitespace alone enables the button. saveRemind trims
 		// it and then rejects it.
-		String temp = drugNameEdit.getText().toString();
-		if(!StringUtils.isEmpty(temp)) {
+		String name = drugNameEdit.getText().toString();
+		if(!StringUtils.isEmpty(name)) {
 			saveButton.setEnabled(true);
 		} else {
 			saveButton.setEnabled(false);

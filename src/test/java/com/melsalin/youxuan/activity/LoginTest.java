@@ -21,6 +21,7 @@ import com.melsalin.youxuan.TestSupport;
 import com.melsalin.youxuan.application.YouXuanApplication;
 import com.melsalin.youxuan.util.PrefsUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,34 @@ public class LoginTest {
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		server = TestSupport.backend();
+	}
+
+	@After
+	public void tearDown() throws InterruptedException {
+		endCountdowns();
+	}
+
+	/**
+	 * Ends the 60 s SMS countdowns that a test started: their ticks would otherwise reach the
+	 * screens of later tests, whose setup then lays out a window of this one.
+	 */
+	static void endCountdowns() throws InterruptedException {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof CountDownThread) {
+				((CountDownThread) thread).countdown = -1;
+			} else if (thread instanceof RegistAccountCountdownThread) {
+				((RegistAccountCountdownThread) thread).countdown = -1;
+			} else if (thread instanceof RegistCountdownThread) {
+				((RegistCountdownThread) thread).countdown = -1;
+			} else if (thread instanceof RetrieveCountdownThread) {
+				((RetrieveCountdownThread) thread).countdown = -1;
+			} else {
+				continue;
+			}
+			thread.interrupt();
+			thread.join();
+		}
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
 	private static void type(Activity activity, int id, String text) {

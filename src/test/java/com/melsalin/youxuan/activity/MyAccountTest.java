@@ -46,6 +46,7 @@ import javax.imageio.ImageIO;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,11 @@ public class MyAccountTest {
 		app = RuntimeEnvironment.getApplication();
 		TestSupport.signIn(app);
 		account = Robolectric.buildActivity(MyAccount.class).setup().get();
+	}
+
+	@After
+	public void tearDown() throws InterruptedException {
+		LoginTest.endCountdowns();
 	}
 
 	@Test

@@ -117,7 +117,7 @@ public class Login extends Activity implements TextWatcher, View.OnClickListener
 		System.out.println("mobile=" + savedPhone);
 		if(savedPhone != null && !savedPhone.equals("null")){
 			phoneEdit.setText(savedPhone);
-			clearPhoneButton.setVisibility(0);
+			clearPhoneButton.setVisibility(View.VISIBLE);
 			InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
 			imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_NOT_ALWAYS);
 			passwordEdit.requestFocus();

@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.DatePicker;
@@ -571,7 +572,7 @@ public class MyAccount extends Activity implements DatePickerDialog.OnDateSetLis
 		cancleBtn = (Button) view.findViewById(R.id.bt_cancle);
 		cancleBtn.setOnClickListener(this.cancelListener);
 
-		photoPopup = new PopupWindow(view, -1, -1);
+		photoPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		photoPopup.showAtLocation(this.rootLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 	}

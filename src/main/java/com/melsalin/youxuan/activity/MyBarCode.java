@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
@@ -60,7 +61,7 @@ public class MyBarCode extends Activity implements OnClickListener {
 			for (int y = 0; y < height; y++) {
 				for (int x = 0; x < width; x++) {
 					if (matrix.get(x, y)) {
-						pixels[y * width + x] = 0xff000000;
+						pixels[y * width + x] = blackColor;
 					}
 				}
 			}
@@ -132,8 +133,8 @@ public class MyBarCode extends Activity implements OnClickListener {
 		case R.id.iv_one_code:
 			// 弹出对话框
 			View oneCodeDialogView	=	LayoutInflater.from(MyBarCode.this).inflate(R.layout.one_code_dialog_view, null);
-			RotateAnimation rotateAnimation	=	new RotateAnimation(0.0f, 90.0f, 1, 0.5f, 1, 0.5f);
-			ScaleAnimation scaleAnimation	=	new ScaleAnimation(1, 1.5f, 1, 1.5f, 1, 0.5f, 1, 0.5f);
+			RotateAnimation rotateAnimation	=	new RotateAnimation(0.0f, 90.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+			ScaleAnimation scaleAnimation	=	new ScaleAnimation(1, 1.5f, 1, 1.5f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 			AnimationSet animationSet	=	new AnimationSet(true);
 			animationSet.addAnimation(rotateAnimation);
 			animationSet.addAnimation(scaleAnimation);
@@ -152,7 +153,7 @@ public class MyBarCode extends Activity implements OnClickListener {
 			//弹出对话框
 			View twoCodeDialogView	=	LayoutInflater.from(MyBarCode.this).inflate(R.layout.two_code_dialog_view, null);
 			((ImageView)twoCodeDialogView.findViewById(R.id.iv_two_code_dialog)).setImageBitmap(twoCodeBitmap);
-			ScaleAnimation twoCodeScaleAnimation	=	new ScaleAnimation(1, 1.5f, 1, 1.5f, 1, 0.5f, 1, 0.5f);
+			ScaleAnimation twoCodeScaleAnimation	=	new ScaleAnimation(1, 1.5f, 1, 1.5f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 			twoCodeScaleAnimation.setDuration(20);
 			twoCodeScaleAnimation.setFillAfter(true);
 			twoCodeDialogView.setAnimation(twoCodeScaleAnimation);
@@ -167,7 +168,7 @@ public class MyBarCode extends Activity implements OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		WindowManager.LayoutParams layoutParams	=	getWindow().getAttributes();
-		layoutParams.screenBrightness	=	1;
+		layoutParams.screenBrightness	=	WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
 		layoutParams.dimAmount	=	0.0f;
 		getWindow().setAttributes(layoutParams);
 		super.onCreate(savedInstanceState);

@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -53,7 +54,7 @@ public class PhoneInput extends Activity implements View.OnClickListener,
 				.findViewById(R.id.bt_confirm);
 		confirm.setOnClickListener(this);
 
-		bindPopup = new PopupWindow(bindPopupRootView, -1, -1);
+		bindPopup = new PopupWindow(bindPopupRootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		bindPopup.showAtLocation(rootLayout, Gravity.BOTTOM
 				| Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
@@ -63,7 +64,7 @@ public class PhoneInput extends Activity implements View.OnClickListener,
 				R.layout.no_bind_info_view, null);
 		Button ok = (Button) noBindPopupRootView.findViewById(R.id.bt_ok);
 		ok.setOnClickListener(this);
-		noBindPopup = new PopupWindow(noBindPopupRootView, -1, -1);
+		noBindPopup = new PopupWindow(noBindPopupRootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		noBindPopup.showAtLocation(rootLayout, Gravity.BOTTOM
 				| Gravity.CENTER_HORIZONTAL, 0, 0);
 	}

@@ -59,7 +59,7 @@ public class ReSetPassword extends Activity implements View.OnClickListener,
 		case R.id.bt_next:
 			if (!passwordEdit.getText().toString().trim()
 					.equals(confirmEdit.getText().toString().trim())) {
-				Toast.makeText(this, "密码或者确认密码失败", 0).show();
+				Toast.makeText(this, "密码或者确认密码失败", Toast.LENGTH_SHORT).show();
 			} else {
 				String password = confirmEdit.getText().toString().trim();
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();

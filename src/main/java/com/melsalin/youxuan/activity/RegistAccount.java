@@ -136,12 +136,12 @@ public class RegistAccount extends Activity implements TextWatcher,
 		case R.id.bt_finish:
 			String secCode = verifyEdit.getText().toString().trim();
 			if (!StringUtils.isMobileNumber(phoneEdit.getText().toString().trim())) {
-				Toast.makeText(this, "手机号码不对", 0).show();
+				Toast.makeText(this, "手机号码不对", Toast.LENGTH_SHORT).show();
 				break;
 			}
 
 			if (!StringUtils.isValidSecCode(secCode)) {
-				Toast.makeText(this, "验证码格式不对", 0).show();
+				Toast.makeText(this, "验证码格式不对", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			password = passwordEdit.getText().toString().trim();
@@ -150,17 +150,17 @@ public class RegistAccount extends Activity implements TextWatcher,
 
 			if (!StringUtils.isValidPassword(password)
 					|| !StringUtils.isValidPassword(confirmPassword)) {
-				Toast.makeText(this, "密码或确认密码格式不对，必须为6到16位大小写字母，数字!", 0)
+				Toast.makeText(this, "密码或确认密码格式不对，必须为6到16位大小写字母，数字!", Toast.LENGTH_SHORT)
 						.show();
 				break;
 			}
 			if (!password.equals(confirmPassword)) {
-				Toast.makeText(this, "密码或确认密码格不相等", 0).show();
+				Toast.makeText(this, "密码或确认密码格不相等", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			if (!StringUtils.isEmpty(inviteCode)) {// 邀请码不为空
 				if (!StringUtils.isValidInviteCode(inviteCode)) {// 但不是4位的字符
-					Toast.makeText(this, "邀请码格式不对，为4位字符", 0).show();
+					Toast.makeText(this, "邀请码格式不对，为4位字符", Toast.LENGTH_SHORT).show();
 					return;
 				}
 			}

@@ -124,24 +124,24 @@ public class RegistAndBindAccount extends Activity implements TextWatcher,
 		case R.id.bt_finish:
 			String secCode = verifyEdit.getText().toString().trim();
 			if (!StringUtils.isMobileNumber(phoneEdit.getText().toString().trim())) {
-				Toast.makeText(this, "手机号码不对", 0).show();
+				Toast.makeText(this, "手机号码不对", Toast.LENGTH_SHORT).show();
 				break;
 			}
 
 			if (!StringUtils.isValidSecCode(secCode)) {
-				Toast.makeText(this, "验证码格式不对", 0).show();
+				Toast.makeText(this, "验证码格式不对", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			password = passwordEdit.getText().toString().trim();
 			String confirmPassword = confirmEdit.getText().toString().trim();
 			if (!StringUtils.isValidPassword(password)
 					|| !StringUtils.isValidPassword(confirmPassword)) {
-				Toast.makeText(this, "密码或确认密码不对", 0).show();
+				Toast.makeText(this, "密码或确认密码不对", Toast.LENGTH_SHORT).show();
 				break;
 			}
 
 			if (!password.equals(confirmPassword)) {
-				Toast.makeText(this, "密码或确认密码不对", 0).show();
+				Toast.makeText(this, "密码或确认密码不对", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			String code = verifyEdit.getText().toString().trim();

@@ -1,6 +1,7 @@
 package com.melsalin.youxuan.fragment;
 
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 
 import com.melsalin.youxuan.util.ContextMenuPopup;
 
@@ -17,7 +18,7 @@ class MelsalinItemLongClickListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View v) {
 		new ContextMenuPopup(adapter.fragment.context, v,
-				new String[] { "删除" }, -2, -2)
+				new String[] { "删除" }, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
 				.setOnItemSelectListener(new DeleteMenuListener(this,position));
 		return true;
 	}

@@ -16,7 +16,7 @@ public class TouchDismissDialog extends Dialog {
 		super(context, R.style.code_dialog_style);
 		
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.screenBrightness = 1f;
+        lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
         lp.dimAmount=0.0f;
         getWindow().setAttributes(lp);
 	}

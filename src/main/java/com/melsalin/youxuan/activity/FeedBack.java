@@ -57,8 +57,8 @@ public class FeedBack extends Activity implements View.OnClickListener{
         double len = 0;  
   
         for (int i = 0; i < charSequence.length(); i++) {  
-            int tmp = (int) charSequence.charAt(i);  
-            if (tmp > 0 && tmp < 127) {  
+            char c = charSequence.charAt(i);  
+            if (c > 0 && c < 127) {  
                 len += 0.5;  
             } else {  
                 len++;  

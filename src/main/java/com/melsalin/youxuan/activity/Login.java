@@ -126,8 +126,7 @@ public class Login extends Activity implements TextWatcher, View.OnClickListener
 	
 	final String getDeviceImei() {
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		String imei = tm.getDeviceId();
-		return imei;
+		return tm.getDeviceId();
 	}
 	
 	private void bindListeners() {

@@ -87,7 +87,6 @@ public class Main extends Activity implements View.OnClickListener, IWeiboHandle
 		if (YouXuanApplication.getInstance().userProfile != null) {
 			List<NameValuePair> loginParams = new ArrayList<NameValuePair>();
 			loginParams.add(new BasicNameValuePair("info", "{mobile:+" + PrefsUtil.getString(this, "mobile", null) + ",password:'" + PrefsUtil.getString(this, "password", null) + "',imei:\"" + getDeviceImei() + "\"}"));
-			TaskDispatcher requestManager = TaskDispatcher.getInstance(this);
 			requestManager.post("http://yun.pharmacy.example/weixinManager/users/appLogin", loginParams, null, loginCallback, false, this);
 		}
 	}

@@ -161,21 +161,21 @@ public class SetRemindInfo extends Activity implements TextWatcher, View.OnClick
 	 * Every reminder uses six consecutive ids starting at clockId, one per slot. With n times, n
 	 * ids carry those times and the other 6 - n repeat the first time. Example: clockId 7 with
 	 * times 08:00 and 20:00 gives ids 7 and 8 at those times and ids 9 to 12 at 08:00. Each entry
-	 * must be "H:m" digits, or Integer.valueOf throws.
+	 * must be "H:m" digits, or Integer.parseInt throws.
 	 */
 	private void scheduleAlarms(int clockId) {
 		int id = clockId;
 		for(String time : (List<String>)times) {
 			String[] parts = time.split(":");
-			int hour = Integer.valueOf(parts[0]).intValue();
-			int minute = Integer.valueOf(parts[1]).intValue();
+			int hour = Integer.parseInt(parts[0]);
+			int minute = Integer.parseInt(parts[1]);
 			AlarmScheduler.setAlarm(this, id++, hour, minute, endTime, drugName,dosage,unit,remark);
 		}
 		// the remaining of the six alarm slots repeat the first time
 		for(int i = 0; i < 6 - times.size(); i++) {
 			String[] parts = ((String) times.get(0)).split(":");
-			int hour = Integer.valueOf(parts[0]).intValue();
-			int minute = Integer.valueOf(parts[1]).intValue();
+			int hour = Integer.parseInt(parts[0]);
+			int minute = Integer.parseInt(parts[1]);
 			AlarmScheduler.setAlarm(this, id++, hour, minute, endTime, drugName,dosage,unit,remark);
 		}
 	}

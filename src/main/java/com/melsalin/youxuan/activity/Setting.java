@@ -55,8 +55,7 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 		Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
 		Ringtone ringtone = RingtoneManager.getRingtone(this, defaultUri);
 		String defaultName = ringtone.getTitle(this);
-		String ringName = PrefsUtil.getString(getApplicationContext(), "ringName", defaultName);
-		return ringName;
+		return PrefsUtil.getString(getApplicationContext(), "ringName", defaultName);
 	}
 	
 	

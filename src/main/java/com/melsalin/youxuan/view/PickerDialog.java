@@ -107,8 +107,8 @@ public class PickerDialog extends Dialog implements View.OnClickListener {
 		Window dialogWindow = getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		Display d = getWindow().getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
-		lp.height = (int) (d.getHeight() * 1); // 高度设置为屏幕的1.0
-		lp.width = (int) (d.getWidth() * 1); // 宽度设置为屏幕的1.0
+		lp.height = d.getHeight(); // 高度设置为屏幕的1.0
+		lp.width = d.getWidth(); // 宽度设置为屏幕的1.0
 		dialogWindow.setAttributes(lp);
 	}
 

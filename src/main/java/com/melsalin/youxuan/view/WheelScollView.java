@@ -134,8 +134,7 @@ public class WheelScollView extends ScrollView {
     	// gives 3. It must be set before createItemView reads it.
     	visibleCount = offset * 2 + 1;
     	itemContainer.removeAllViews();
-    	int i = 0;
-		for (i = 0; i < this.items.size(); i++) {
+    	for (int i = 0; i < this.items.size(); i++) {
 			itemContainer.addView(createItemView((String)items.get(i)));
 		}
 		
@@ -252,9 +251,8 @@ public class WheelScollView extends ScrollView {
 	 * position is zero-based among the real items; selectedIndex adds offset to count padded rows.
 	 */
 	public void setSeletion(int position) {
-		final int p = position;
-		this.selectedIndex = p + this.offset;
-		post(new SmoothScrollTask(this, p));
+		this.selectedIndex = position + this.offset;
+		post(new SmoothScrollTask(this, position));
 	}
 
 	/**

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: purchase records, a sale's details with its confirmation, a drug's details. */
+/** Purchase records, a sale's details with its confirmation, a drug's details. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsumeRecordTest {
 	private Application app;

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 1 (launch and update feed) and 2 (guide). */
+/** The launch with its update feed, and the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

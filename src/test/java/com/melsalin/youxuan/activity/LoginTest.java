@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4-7: log in, third-party sign-in with binding, register, retrieve password. */
+/** Log in, third-party sign-in with binding, register, retrieve password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 	private Application app;
@@ -101,7 +101,7 @@ public class LoginTest {
 	}
 
 	@Test
-	public void job4_logInWithRegisteredNumber() {
+	public void logInWithRegisteredNumber() {
 		Login login = Robolectric.buildActivity(Login.class).setup().get();
 		type(login, R.id.et_phone, MOBILE);
 		type(login, R.id.et_password, "ab1");
@@ -118,7 +118,7 @@ public class LoginTest {
 	}
 
 	@Test
-	public void job5_qqSignInOfUnboundAccountBindsNewNumber() {
+	public void qqSignInOfUnboundAccountBindsNewNumber() {
 		Login login = Robolectric.buildActivity(Login.class).setup().get();
 		login.findViewById(R.id.lv_qq).performClick();
 		TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
@@ -145,7 +145,7 @@ public class LoginTest {
 	}
 
 	@Test
-	public void job5_weiboSignInOfUnboundAccountBindsRegisteredNumber() {
+	public void weiboSignInOfUnboundAccountBindsRegisteredNumber() {
 		Login login = Robolectric.buildActivity(Login.class).setup().get();
 		login.findViewById(R.id.lv_sina).performClick();
 		TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
@@ -166,7 +166,7 @@ public class LoginTest {
 	}
 
 	@Test
-	public void job6_registerNewNumberThenLogIn() {
+	public void registerNewNumberThenLogIn() {
 		Login login = Robolectric.buildActivity(Login.class).setup().get();
 		click(login, R.id.tv_regist);
 		Intent toRegist = shadowOf(login).getNextStartedActivity();
@@ -187,7 +187,7 @@ public class LoginTest {
 	}
 
 	@Test
-	public void job7_retrieveAndResetPasswordThenLogIn() {
+	public void retrieveAndResetPasswordThenLogIn() {
 		RetrievePassword retrieve = Robolectric.buildActivity(RetrievePassword.class).setup().get();
 		enterSmsCode(retrieve, MOBILE);
 		click(retrieve, R.id.bt_next);

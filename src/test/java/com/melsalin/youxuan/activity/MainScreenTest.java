@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: the main screen. */
+/** The main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -56,7 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: my account, each change made on the server, shown and kept in the saved member. */
+/** My account, each change made on the server, shown and kept in the saved member. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountTest {
 	private Application app;

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** Job 9: the member code screen draws a barcode and a QR code of the member code. */
+/** The member code screen draws a barcode and a QR code of the member code. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBarCodeTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: the score screen, the credit history and the credit per pharmacy with a pharmacy's info. */
+/** The score screen, the credit history and the credit per pharmacy with a pharmacy's info. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 15: the reminders list and editor. */
+/** The reminders list and editor. */
 @RunWith(RobolectricTestRunner.class)
 public class SetClockTest {
 	private final Application app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 14: settings with feedback, update and log-out. */
+/** Settings with feedback, update and log-out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

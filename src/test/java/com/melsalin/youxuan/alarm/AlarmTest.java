@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 16: the alarm ringing and the reschedule after boot. */
+/** The alarm ringing and the reschedule after boot. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmTest {
 	private final Application app = RuntimeEnvironment.getApplication();

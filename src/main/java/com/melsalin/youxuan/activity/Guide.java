@@ -22,7 +22,7 @@ public class Guide extends Activity implements ViewPager.OnPageChangeListener, V
 	ArrayList pages;
 	LinearLayout pointGroup;
 	View selectPoint;
-	int pageWidth;
+	int pointSpacing;
 	private Button startButton;
 	
 	@Override
@@ -78,7 +78,7 @@ public class Guide extends Activity implements ViewPager.OnPageChangeListener, V
 
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-		int leftMargin = (int) ((position + positionOffset) * pageWidth);
+		int leftMargin = (int) ((position + positionOffset) * pointSpacing);
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) selectPoint.getLayoutParams();
 		layoutParams.leftMargin = leftMargin;
 		selectPoint.setLayoutParams(layoutParams);

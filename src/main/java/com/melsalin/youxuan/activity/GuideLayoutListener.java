@@ -15,11 +15,11 @@ class GuideLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
     @Override
     public void onGlobalLayout()
     {
-        // Removed on the first call, so pageWidth is measured once; pointGroup needs at least two
-        // children. Lefts of 0 and 30 give 30.
+        // Removed on the first call, so pointSpacing is measured once; pointGroup needs at least
+        // two children. Lefts of 0 and 30 give 30.
         guide.selectPoint.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         // 计算两个点之间的间距（left方式）
-        guide.pageWidth = guide.pointGroup.getChildAt(1).getLeft() - guide.pointGroup.getChildAt(0).getLeft();
+        guide.pointSpacing = guide.pointGroup.getChildAt(1).getLeft() - guide.pointGroup.getChildAt(0).getLeft();
     }
 
 }

@@ -30,7 +30,7 @@ public class PhoneInput extends Activity implements View.OnClickListener,
 		TextWatcher {
 
 	private EditText phoneEdit;
-	private TaskDispatcher httpHelper;
+	private TaskDispatcher requestHelper;
 	private Button finishButton;
 	private TextView phoneInputLabel;
 	private LinearLayout rootLayout;
@@ -126,7 +126,7 @@ public class PhoneInput extends Activity implements View.OnClickListener,
 									+ "\",openId:\""
 									+ this.openId
 									+ "\",next:\"next\"}"));
-			httpHelper.get("http://service.example/weixinManager/users/thirdReg",
+			requestHelper.get("http://service.example/weixinManager/users/thirdReg",
 					phoneNameValuePairs, responseListener, true, this);
 			break;
 		case R.id.bt_ok:
@@ -157,7 +157,7 @@ public class PhoneInput extends Activity implements View.OnClickListener,
 		phoneEdit.addTextChangedListener(this);
 		finishButton = (Button) findViewById(R.id.bt_finish);
 		finishButton.setOnClickListener(this);
-		httpHelper = TaskDispatcher.getInstance(this);
+		requestHelper = TaskDispatcher.getInstance(this);
 		rootLayout = (LinearLayout) findViewById(R.id.root);
 		backButton = (ImageButton) findViewById(R.id.ib_back);
 		backButton.setOnClickListener(this);

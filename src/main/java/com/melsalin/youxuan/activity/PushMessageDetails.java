@@ -26,7 +26,7 @@ public class PushMessageDetails extends Activity implements View.OnClickListener
 	private TextView titleView;
 	private String notifyId;
 	private String userCode;
-	private TaskDispatcher httpHelper;
+	private TaskDispatcher requestHelper;
 	private ResultCallback updateCallback = new PushDetailsCallback(this);
 
 	@Override
@@ -36,7 +36,7 @@ public class PushMessageDetails extends Activity implements View.OnClickListener
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("info", "{notifyId:"
 					+ notifyId + ",userCode:" + "'" + userCode + "'}"));
-			httpHelper.get("http://service.example/weixinManager/notify/updateNotificationRead",
+			requestHelper.get("http://service.example/weixinManager/notify/updateNotificationRead",
 					nameValuePairs, updateCallback, false, this);
 			YouXuanApplication app = (YouXuanApplication) getApplication();
 			if (app.userProfile != null) {// 判断是否是登陆后进入的消息详情
@@ -53,7 +53,7 @@ public class PushMessageDetails extends Activity implements View.OnClickListener
 			nameValuePairs_update.add(new BasicNameValuePair("info",
 					"{notifyId:" + notifyId + ",userCode:" + "'" + userCode
 							+ "'}"));
-			httpHelper.get("http://service.example/weixinManager/notify/updateNotificationRead",
+			requestHelper.get("http://service.example/weixinManager/notify/updateNotificationRead",
 					nameValuePairs_update, updateCallback, false, this);
 			YouXuanApplication app_titile = (YouXuanApplication) getApplication();
 			if (app_titile.userProfile != null) {// 判断是否是登陆后进入的消息详情
@@ -76,7 +76,7 @@ public class PushMessageDetails extends Activity implements View.OnClickListener
 		titleView = (TextView) findViewById(R.id.tv_message_title_details);
 		backView = (ImageView) findViewById(R.id.iv_message_details_back);
 		userCode = PrefsUtil.getString(getApplicationContext(), "userCode", "");
-		httpHelper = TaskDispatcher.getInstance(this);
+		requestHelper = TaskDispatcher.getInstance(this);
 
 		Intent intent = getIntent();
 		if (null != intent) {
@@ -97,7 +97,7 @@ public class PushMessageDetails extends Activity implements View.OnClickListener
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("info", "{notifyId:"
 				+ notifyId + ",userCode:" + "'" + userCode + "'}"));
-		httpHelper.get("http://service.example/weixinManager/notify/updateNotificationRead",
+		requestHelper.get("http://service.example/weixinManager/notify/updateNotificationRead",
 				nameValuePairs, updateCallback, false, this);
 		YouXuanApplication app = (YouXuanApplication) getApplication();
 		if (app.userProfile != null) {// 判断是否是登陆后进入的消息详情

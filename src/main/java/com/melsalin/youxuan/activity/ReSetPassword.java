@@ -30,7 +30,7 @@ public class ReSetPassword extends Activity implements View.OnClickListener,
 	private EditText passwordEdit;
 	private EditText confirmEdit;
 	private Button nextButton;
-	private TaskDispatcher httpHelper;
+	private TaskDispatcher requestHelper;
 	private String phoneNumber;
 	private ResultCallback resetCallback = new ResetPasswordCallback(this);
 
@@ -66,7 +66,7 @@ public class ReSetPassword extends Activity implements View.OnClickListener,
 				nameValuePairs.add(new BasicNameValuePair("info",
 						"{mobile:+" + phoneNumber + ",password:" + JSONObject.quote(password)
 								+ "}"));
-				httpHelper.post("http://service.example/weixinManager/users/resetPassword",
+				requestHelper.post("http://service.example/weixinManager/users/resetPassword",
 						nameValuePairs, null, resetCallback, true, this);
 				finish();
 			}
@@ -89,7 +89,7 @@ public class ReSetPassword extends Activity implements View.OnClickListener,
 		confirmEdit.addTextChangedListener(this);
 		nextButton = (Button) findViewById(R.id.bt_next);
 		nextButton.setOnClickListener(this);
-		httpHelper = TaskDispatcher.getInstance(this);
+		requestHelper = TaskDispatcher.getInstance(this);
 	}
 
 	@Override

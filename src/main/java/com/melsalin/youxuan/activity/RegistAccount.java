@@ -32,7 +32,7 @@ public class RegistAccount extends Activity implements TextWatcher,
 	private EditText confirmEdit;
 	Button getVerifyButton;
 	private ImageButton backButton;
-	private TaskDispatcher httpHelper;
+	private TaskDispatcher requestHelper;
 	private Button finishButton;
 	private EditText verifyEdit;
 	private EditText inviteCodeEdit;
@@ -68,7 +68,7 @@ public class RegistAccount extends Activity implements TextWatcher,
 					R.color.obtain_message_text_color_able));
 		}
 		backButton = (ImageButton) findViewById(R.id.ib_back);
-		httpHelper = TaskDispatcher.getInstance(this);
+		requestHelper = TaskDispatcher.getInstance(this);
 		finishButton = (Button) findViewById(R.id.bt_finish);
 		verifyEdit = (EditText) findViewById(R.id.et_verify);
 		countdownThread = new RegistAccountCountdownThread(this);
@@ -89,7 +89,7 @@ public class RegistAccount extends Activity implements TextWatcher,
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs
 				.add(new BasicNameValuePair("info", "{mobile:+" + mobile + "}"));
-		httpHelper.get("http://service.example/weixinManager/users/sendSec",
+		requestHelper.get("http://service.example/weixinManager/users/sendSec",
 				nameValuePairs, sendSecCallback, true, this);
 	}
 
@@ -130,7 +130,7 @@ public class RegistAccount extends Activity implements TextWatcher,
 			List<NameValuePair> phoneNameValuePairs = new ArrayList<NameValuePair>();
 			phoneNameValuePairs.add(new BasicNameValuePair("info",
 					"{mobile:+" + mobile + "}"));
-			httpHelper.get("http://service.example/weixinManager/users/findMobile",
+			requestHelper.get("http://service.example/weixinManager/users/findMobile",
 					phoneNameValuePairs, findMobileCallback, false, this);
 			break;
 		case R.id.bt_finish:
@@ -170,7 +170,7 @@ public class RegistAccount extends Activity implements TextWatcher,
 							+ ",password:" + "'" + password + "'," + "secCode:"
 							+ secCode + ",imei:\"" + getDeviceImei()
 							+ "\",inviter:\"" + inviteCode + "\"}"));
-			httpHelper.post("http://service.example/weixinManager/users/saveUser",
+			requestHelper.post("http://service.example/weixinManager/users/saveUser",
 					nameValuePairs, null, saveUserCallback, true, this);
 			break;
 		}

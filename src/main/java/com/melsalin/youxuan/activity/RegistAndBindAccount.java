@@ -30,7 +30,7 @@ public class RegistAndBindAccount extends Activity implements TextWatcher,
 	private EditText confirmEdit;
 	Button getVerifyButton;
 	private ImageButton backButton;
-	private TaskDispatcher httpHelper;
+	private TaskDispatcher requestHelper;
 	private Button finishButton;
 	private EditText verifyEdit;
 	private RegistCountdownThread countdownThread;
@@ -53,7 +53,7 @@ public class RegistAndBindAccount extends Activity implements TextWatcher,
 		confirmEdit = (EditText) findViewById(R.id.et_password_conform);
 		getVerifyButton = (Button) findViewById(R.id.bt_get_verify);
 		backButton = (ImageButton) findViewById(R.id.ib_back);
-		httpHelper = TaskDispatcher.getInstance(this);
+		requestHelper = TaskDispatcher.getInstance(this);
 		finishButton = (Button) findViewById(R.id.bt_finish);
 		verifyEdit = (EditText) findViewById(R.id.et_verify);
 		countdownThread = new RegistCountdownThread(this);
@@ -73,7 +73,7 @@ public class RegistAndBindAccount extends Activity implements TextWatcher,
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs
 				.add(new BasicNameValuePair("info", "{mobile:+" + mobile + "}"));
-		httpHelper.get("http://service.example/weixinManager/users/sendSec",
+		requestHelper.get("http://service.example/weixinManager/users/sendSec",
 				nameValuePairs, sendSecCallback, true, this);
 	}
 
@@ -118,7 +118,7 @@ public class RegistAndBindAccount extends Activity implements TextWatcher,
 			List<NameValuePair> phoneNameValuePairs = new ArrayList<NameValuePair>();
 			phoneNameValuePairs.add(new BasicNameValuePair("info",
 					"{mobile:+" + mobile + "}"));
-			httpHelper.get("http://service.example/weixinManager/users/findMobile",
+			requestHelper.get("http://service.example/weixinManager/users/findMobile",
 					phoneNameValuePairs, findMobileCallback, false, this);
 			break;
 		case R.id.bt_finish:
@@ -151,7 +151,7 @@ public class RegistAndBindAccount extends Activity implements TextWatcher,
 					+ mobile + "\"," + "password:\"" + password
 					+ "\",userFrom:\"" + userFrom + "\",openId:\"" + openId
 					+ "\",auth:\"yes\"," + "secCode:\"" + code + "\"}"));
-			httpHelper.post("http://service.example/weixinManager/users/thirdReg",
+			requestHelper.post("http://service.example/weixinManager/users/thirdReg",
 					nameValuePairs, null, thirdRegCallback, true, this);
 			break;
 		}

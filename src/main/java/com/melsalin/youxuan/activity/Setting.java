@@ -43,7 +43,7 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 	private TextView settingsView;
 	private TextView versionView;
 	private TextView ringNameView;
-	private boolean receiveMessages;
+	private boolean messagesOff;
 	private ToggleButton receiveToggle;
 	private String ringtoneUri;
 	private ResultCallback logoutCallback = new LogoutCallback(this);
@@ -146,9 +146,9 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 		updateLayout.setOnClickListener(this);
 		exitLayout.setOnClickListener(this);
 		// the stored flag is inverted: true means messages are turned off
-		receiveMessages = PrefsUtil.getBoolean(getApplicationContext(), "isReceiveMessages", false);
+		messagesOff = PrefsUtil.getBoolean(getApplicationContext(), "isReceiveMessages", false);
 		// The toggle shows the opposite of the stored flag.
-		if(receiveMessages) {
+		if(messagesOff) {
 			receiveToggle.setChecked(false);
 		} else {
 			receiveToggle.setChecked(true);

@@ -107,16 +107,16 @@ public class AlarmScheduler{
 			String unit = alarm.getUnit();
 			String remarks = alarm.getRemarks();
 			long endTime = alarm.getEndTime();
-	        int tempHour = 8;
-	        int tempMinute = 0;
+	        int firstHour = 8;
+	        int firstMinute = 0;
 	        int hour;
 	        int minute;
 	        // Times must be "H:mm". A non-numeric part throws NumberFormatException, and a missing
 	        // ":" throws ArrayIndexOutOfBoundsException.
 	        if(!"#".equals(alarm.getTime1())){
 	        	String[] time = alarm.getTime1().split(":");
-	        	tempHour = hour = Integer.parseInt(time[0]);
-	        	tempMinute = minute = Integer.parseInt(time[1]);
+	        	firstHour = hour = Integer.parseInt(time[0]);
+	        	firstMinute = minute = Integer.parseInt(time[1]);
 	        	setAlarm(context, id, hour, minute, endTime, drugName, desageCount, unit, remarks);
 	        }
 	        // If slots 2–6 are "#", they reuse slot 1's time, or 8:00 when slot 1 is also "#".
@@ -128,7 +128,7 @@ public class AlarmScheduler{
 	        	minute = Integer.parseInt(time[1]);
 	        	setAlarm(context, id+1, hour, minute, endTime, drugName, desageCount, unit, remarks);
 	        }else{
-	        	setAlarm(context, id+1, tempHour, tempMinute, endTime, drugName, desageCount, unit, remarks);
+	        	setAlarm(context, id+1, firstHour, firstMinute, endTime, drugName, desageCount, unit, remarks);
 	        }
 	        if(!"#".equals(alarm.getTime3())){
 	        	String[] time = alarm.getTime3().split(":");
@@ -136,7 +136,7 @@ public class AlarmScheduler{
 	        	minute = Integer.parseInt(time[1]);
 	        	setAlarm(context, id+2, hour, minute, endTime, drugName, desageCount, unit, remarks);
 	        }else{
-	        	setAlarm(context, id+2, tempHour, tempMinute, endTime, drugName, desageCount, unit, remarks);
+	        	setAlarm(context, id+2, firstHour, firstMinute, endTime, drugName, desageCount, unit, remarks);
 	        }
 	        if(!"#".equals(alarm.getTime4())){
 	        	String[] time = alarm.getTime4().split(":");
@@ -144,7 +144,7 @@ public class AlarmScheduler{
 	        	minute = Integer.parseInt(time[1]);
 	        	setAlarm(context, id+3, hour, minute, endTime, drugName, desageCount, unit, remarks);
 	        }else{
-	        	setAlarm(context, id+3, tempHour, tempMinute, endTime, drugName, desageCount, unit, remarks);
+	        	setAlarm(context, id+3, firstHour, firstMinute, endTime, drugName, desageCount, unit, remarks);
 	        }
 	        if(!"#".equals(alarm.getTime5())){
 	        	String[] time = alarm.getTime5().split(":");
@@ -152,7 +152,7 @@ public class AlarmScheduler{
 	        	minute = Integer.parseInt(time[1]);
 	        	setAlarm(context, id+4, hour, minute, endTime, drugName, desageCount, unit, remarks);
 	        }else{
-	        	setAlarm(context, id+4, tempHour, tempMinute, endTime, drugName, desageCount, unit, remarks);
+	        	setAlarm(context, id+4, firstHour, firstMinute, endTime, drugName, desageCount, unit, remarks);
 	        }
 	        if(!"#".equals(alarm.getTime6())){
 	        	String[] time = alarm.getTime6().split(":");
@@ -160,7 +160,7 @@ public class AlarmScheduler{
 	        	minute = Integer.parseInt(time[1]);
 	        	setAlarm(context, id+5, hour, minute, endTime, drugName, desageCount, unit, remarks);
 	        }else{
-	        	setAlarm(context, id+5, tempHour, tempMinute, endTime, drugName, desageCount, unit, remarks);
+	        	setAlarm(context, id+5, firstHour, firstMinute, endTime, drugName, desageCount, unit, remarks);
 	        }
 	    }
 }

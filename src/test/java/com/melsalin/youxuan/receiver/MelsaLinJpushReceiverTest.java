@@ -47,7 +47,8 @@ public class MelsaLinJpushReceiverTest {
 
 	/** Sends the broadcast the push client sends when a notification is opened. */
 	private Intent openPush(String title, JSONObject extra) {
-		app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, title).putExtra(JPushInterface.EXTRA_EXTRA, extra.toString()));
+		app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+				.putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, title).putExtra(JPushInterface.EXTRA_EXTRA, extra.toString()));
 		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(app).getNextStartedActivity();
 	}
